@@ -1,0 +1,73 @@
+package app.player;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
+/**
+ * Opens the downloaded file in another audio app through a content URI. Does nothing until mp3File
+ * is set.
+ */
+public class OpenFileListener implements View.OnClickListener {
+
+    public final MusicPlayerDialog dialog;
+
+    public OpenFileListener(MusicPlayerDialog musicPlayerDialog) {
+        this.dialog = musicPlayerDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (dialog.mp3File != null) {
+            if (dialog.mp3File.exists()) {
+                // The authority is the package name plus "provider" with no dot, and must equal
+                // the provider authority the app declares.
+                Uri uri = FileProvider.a(
+                        dialog.h(), dialog.h().getPackageName() + "provider"
+                ).b(dialog.mp3File);
+                Intent act2 = new Intent();
+                act2.setAction(android.content.Intent.ACTION_VIEW);
+                act2.setDataAndType(uri, "audio/mpeg");
+                // Without the read grant the receiving app cannot open the content URI.
+                act2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    act2.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+                }
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+                    act2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                // resolveActivity returns null when no app handles audio/mpeg; starting the intent
+                // then would throw.
+                if (act2.resolveActivity(dialog.h().getPackageManager()) != null) {
+                    // start the player through the activity hosting this fragment
+                    Fragment fragment = dialog;
+                    d.k.a.i_2 host = fragment.t;
+                    if (host == null) {
+                        throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+                    }
+                    d.k.a.e_2 hostActivity = ((d.k.a.e_2.a) host).this$0;
+                    // The flag is held only for this call and cleared in finally even if starting
+                    // throws.
+                    hostActivity.l = true;
+                    try {
+                        // A negative request code means no result is delivered back.
+                        ActivityCompat.startActivityForResult(hostActivity, act2, -1, null);
+                    } finally {
+                        hostActivity.l = false;
+                    }
+                } else {
+                    Toast.makeText(dialog.h(), "No app installed to play this file", Toast.LENGTH_LONG).show();
+                }
+
+            } else {
+                Toast.makeText(dialog.h(), "Mp3 files don't exist", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.player;
+
+import android.media.MediaPlayer;
+
+public class PlayerErrorListener implements MediaPlayer.OnErrorListener {
+
+    public PlayerErrorListener(MusicPlayerDialog player) {
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        return false;
+    }
+
+}

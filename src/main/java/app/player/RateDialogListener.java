@@ -1,0 +1,29 @@
+package app.player;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import app.music.core.AppUtils;
+
+/**
+ * Calls rateApp for this package, then stores score_status 1 in the private "data" preferences.
+ */
+public class RateDialogListener implements DialogInterface.OnClickListener {
+
+    public final DownloadCallback callback;
+
+    public RateDialogListener(DownloadCallback downloadCallback) {
+        this.callback = downloadCallback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        AppUtils.rateApp(this.callback.fragment.h(), this.callback.fragment.h().getPackageName());
+        SharedPreferences sharedPreferences =  this.callback.fragment.h().getSharedPreferences("data",Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putInt("score_status",1);
+        // commit writes synchronously, so the flag is stored before onClick returns.
+        editor.commit();
+    }
+}

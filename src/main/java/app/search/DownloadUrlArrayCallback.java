@@ -1,0 +1,57 @@
+package app.search;
+
+import android.app.ProgressDialog;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import h.g0;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.music.core.Song;
+import app.player.MusicPlayerDialog;
+
+public class DownloadUrlArrayCallback extends e.d.a.a.e.a<Song> {
+    public final SearchFragment fragment;
+    public final Song song;
+    public final ProgressDialog dialog;
+
+    public DownloadUrlArrayCallback(SearchFragment fragment, Song song, ProgressDialog dialog) {
+        this.fragment = fragment;
+        this.song = song;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void b(h.f_2 call, Exception e, int id) {
+        e.printStackTrace();
+        this.dialog.dismiss();
+        Toast.makeText(this.fragment.h(), "There is no tubidymusic", 1).show();
+    }
+
+    public void c(Song newSong, int id) {
+        this.dialog.dismiss();
+        if (!TextUtils.isEmpty(newSong.url)) {
+            MusicPlayerDialog.newInstance(newSong).b0(this.fragment.s, "download");
+        }
+    }
+
+    public Song d(g0 response, int id) {
+        try {
+            JSONArray jsonArray = new JSONObject(response.h.q()).getJSONArray("url");
+            if (!(jsonArray == null || jsonArray.length() <= 0)) {
+                this.song.url = jsonArray.get(0).toString();
+            }
+            return this.song;
+        } catch (Throwable rethrow) {
+            throw sneakyThrow(rethrow);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

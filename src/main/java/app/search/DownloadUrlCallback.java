@@ -1,0 +1,60 @@
+package app.search;
+
+import android.app.ProgressDialog;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import h.g0;
+
+import org.json.JSONObject;
+
+import app.music.core.Song;
+import app.player.MusicPlayerDialog;
+
+public class DownloadUrlCallback extends e.d.a.a.e.a<Song> {
+
+    public final OtherSearchFragment fragment;
+    public final Song song;
+    public final ProgressDialog dialog;
+
+    public DownloadUrlCallback(OtherSearchFragment fragment, Song song,ProgressDialog dialog) {
+        this.fragment = fragment;
+        this.song = song;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void b(h.f_2 call, Exception e, int id) {
+        e.printStackTrace();
+        dialog.dismiss();//取消弹窗
+        Toast.makeText(fragment.h(),"There is no tubidymusic",Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void c(Song response, int id) {
+        dialog.dismiss();//取消弹窗
+        if (!TextUtils.isEmpty(response.url)) {
+            MusicPlayerDialog.newInstance(response).b0(fragment.s, "download");
+        }
+    }
+
+    @Override
+    public Song d(g0 response, int id) {
+        try {
+            JSONObject jsonObject = new JSONObject(response.h.q());
+            String url = jsonObject.getString("url");
+            if (!TextUtils.isEmpty(url)) {
+                song.url = url;
+            }
+            return song;
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,216 @@
+package app.search;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.adapter.MusicAdapter;
+
+import com.alnora.alnora.AutoLoadListView;
+import com.alnora.alnora.R;
+
+import d.m.q;
+
+import app.music.core.SearchViewModel;
+import app.music.core.Song;
+import app.music.core.AppUtils;
+
+import h.g0;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SearchFragment extends Fragment {
+
+    public MusicAdapter adapter;
+    public AutoLoadListView listView;
+
+    public SearchViewModel viewModel;
+    public String query;
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View inflate = inflater.inflate(R.layout.fragment_main, container, false);
+
+        refreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) inflate.findViewById(R.id.swipe);
+        refreshLayout.setOnRefreshListener(new androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                SearchFragment.this.search(SearchFragment.this.query);
+            }
+        });
+
+
+        listView = (AutoLoadListView) inflate.findViewById(R.id.listview);
+        listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int i, long l) {
+
+                final Song song = SearchFragment.this.adapter.items.get(i);
+
+                final ProgressDialog dialog = new ProgressDialog(h());
+                dialog.setMessage("loading");
+                dialog.show();
+                String finalUrl = "http://trackercdn.kugou.com/i/v2/?hash=" + song.hash + "&key=" + SearchFragment.this.signatureRecipe(song.hash) + "&pid=3&behavior=play&cmd=25&version=8990";
+                String defaultUserAgent = WebSettings.getDefaultUserAgent(h());
+                Map<String, String> headers = new LinkedHashMap();
+                headers.put("user-agent", defaultUserAgent);
+                new e.d.a.a.g.c_2(new e.d.a.a.g.a(finalUrl, null, null, headers, 0)).a(new DownloadUrlArrayCallback(SearchFragment.this, song, dialog));
+
+                int seed = new Random().nextInt(5);
+            }
+
+        });
+        listView.setOnLoadListener(new AutoLoadListView.OnLoadListener() {
+            @Override
+            public void onLoad() {
+                SearchFragment searchFragment = SearchFragment.this;
+                String finalUrl = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + searchFragment.query + "&page=" + searchFragment.adapter.mode + "&pagesize=" + 100 + "&format=json";
+                Map<String, String> headers = new LinkedHashMap();
+                headers.put("referer", "http://m.kugou.com/v2/static/html/search.html");
+                String defaultUserAgent = WebSettings.getDefaultUserAgent(SearchFragment.this.h());
+                if (headers == null) {
+                    headers = new LinkedHashMap();
+                }
+                headers.put("user-agent", defaultUserAgent);
+                new e.d.a.a.g.c_2(new e.d.a.a.g.a(finalUrl, null, null, headers, 0)).a(new SearchResultCallback(searchFragment));
+            }
+        });
+
+        adapter = new MusicAdapter(h());
+        listView.setAdapter(adapter);
+
+        viewModel.searchText.d(this, new q<String>() {
+            @Override
+            public void a(String newText) {
+            }
+        });
+
+        return inflate;
+    }
+
+    public void search(String query) {
+        this.refreshLayout.setRefreshing(true);
+        e.d.a.a.d.b request = new e.d.a.a.d.a();
+        request.a = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + query + "&page=1" + "&pagesize=" + 100 + "&format=json";
+        request.a("referer", "http://m.kugou.com/v2/static/html/search.html");
+        request.a("user-agent", WebSettings.getDefaultUserAgent(this.h()));
+        ((e.d.a.a.d.a) request).b().a(new e.d.a.a.e.a<List<Song>>() {
+            @Override
+            public void b(h.f_2 call, Exception e, int id) {
+                e.printStackTrace();
+
+                SearchFragment.this.refreshLayout.setRefreshing(false);
+                SearchFragment.this.adapter.mode = 1;
+                SearchFragment.this.adapter.items.clear();
+                SearchFragment.this.adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void c(List<Song> list, int id) {
+
+                SearchFragment.this.refreshLayout.setRefreshing(false);
+                SearchFragment.this.adapter.mode = 1;
+                SearchFragment.this.adapter.items.clear();
+                SearchFragment.this.adapter.notifyDataSetChanged();
+
+                //adding the fresh songs to the list
+                SearchFragment searchFragment = SearchFragment.this;
+                searchFragment.adapter.items.addAll(list);
+                MusicAdapter musicAdapter = searchFragment.adapter;
+                musicAdapter.mode++;
+                musicAdapter.notifyDataSetChanged();
+
+                SearchFragment.this.listView.smoothScrollToPosition(0);
+            }
+
+            public java.util.List<Song> d(g0 response, int id) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response.h.q());
+                    int ret = jsonObject.getInt("status");
+
+                    List<Song> returnList = new ArrayList<Song>();
+                    if (ret == 1 && jsonObject.has("data") && jsonObject.getJSONObject("data").has("info")) {
+                        JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("info");
+                        if (jsonArray != null && jsonArray.length() > 0) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject temp = jsonArray.getJSONObject(i);
+                                Song s = new Song();
+                                s.name = temp.getString("songname");
+                                s.singer = temp.getString("singername");
+                                s.durationText = AppUtils.formatTime("mm:ss", temp.getInt("duration") * 1000);
+                                s.duration = temp.getInt("duration") * 1000;
+                                s.hash = temp.getString("hash");
+                                returnList.add(s);
+                            }
+                        }
+                    }
+
+                    return returnList;
+                } catch (Throwable rethrow) {
+                    throw sneakyThrow(rethrow);
+                }
+            }
+
+            // rethrows checked exceptions without declaring them
+            @SuppressWarnings("unchecked")
+            private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        });
+    }
+
+    private String signatureRecipe(String str) {
+        try {
+            MessageDigest md = MessageDigest.getInstance("MD5");
+            byte[] digests = md.digest((str + "kgcloudv2").getBytes());
+            StringBuffer sb = new StringBuffer();
+            for (byte b : digests) {
+                String shaHex = Integer.toHexString(b & 0xFF);
+                if (shaHex.length() == 1) {
+                    sb.append(0);
+                }
+                sb.append(shaHex);
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public boolean created = false;
+
+    @Override
+    public void y(Bundle savedInstanceState) {
+        E = true;
+
+        created = true;
+    }
+
+    @Override
+    public void A(Bundle savedInstanceState) {
+
+        super.A(savedInstanceState);
+
+        viewModel = MediaSessionCompat.Y(this)
+                .a(SearchViewModel.class);
+    }
+
+}

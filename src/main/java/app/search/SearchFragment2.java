@@ -1,0 +1,221 @@
+package app.search;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alnora.alnora.AutoLoadListView;
+import com.alnora.alnora.R;
+
+import app.SearchViewModel;
+import app.Song;
+import app.player.MusicPlayerDialog;
+import app.ui.adapter.SharedMusicAdapter;
+
+import d.m.q;
+
+import h.f_2;
+import h.g0;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SearchFragment2 extends Fragment {
+
+    /**
+     * Empty string requests the first page. Null means the last response had no next page token,
+     * and the load listener then makes no request.
+     */
+    public String pageToken;
+    public SearchViewModel viewModel;
+    public SwipeRefreshLayout refreshLayout;
+
+    public SharedMusicAdapter adapter;
+    public AutoLoadListView listView;
+    public String query;
+    public boolean ready = false;
+
+    public SearchFragment2() {
+        this.pageToken = "";
+    }
+
+    @Override
+    public void A(Bundle savedInstanceState) {
+        super.A(savedInstanceState);
+        viewModel = MediaSessionCompat.Y(this).a(SearchViewModel.class);
+        Bundle bundle = this.g;
+        // Bundle.getInt returns 0 when the key is absent, so 1 is used only when this.g itself is
+        // null.
+        viewModel.setSectionNumber(bundle != null ? bundle.getInt("section_number") : 1);
+    }
+
+    @Override
+    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_main, container, false);
+
+        refreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipe);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+            @Override
+            public void a() {
+                // Refresh repeats the search using the query field.
+                search(query);
+            }
+        });
+        listView = root.findViewById(R.id.listview);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                new MusicPlayerDialog();
+                MusicPlayerDialog dialog = MusicPlayerDialog.newInstance(
+                        adapter.items.get(position));
+                dialog.b0(SearchFragment2.this.s, "download");
+
+                Random random = new Random();
+
+                int randNum = random.nextInt(5);
+
+            }
+        });
+        listView.setOnLoadListener(new AutoLoadListView.a() {
+            @Override
+            public void a() {
+                if (pageToken == null) {
+                    listView.a();
+                } else {
+                    // Requests the page named by the token stored from the previous response.
+                    // QueryCallback appends the songs it returns and stores the next token.
+                    String url = "https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q="+Uri.encode(query)+"&type=4shared&pageToken="+pageToken;
+                    e.d.a.a.g.a param = new e.d.a.a.g.a(
+                            url, null, null, null, 0);
+                    new e.d.a.a.g.c_2(param).a(new QueryCallback(SearchFragment2.this));
+                }
+            }
+        });
+        adapter = new SharedMusicAdapter(h());
+        listView.setAdapter(adapter);
+
+        viewModel.results.d(SearchFragment2.this, new q<String>() {
+            @Override
+            public void a(String params) {
+
+            }
+        });
+
+        return root;
+    }
+
+
+    /**
+     * Starts over from the first page and replaces the list contents. The parameter shadows the
+     * query field, which this method does not change.
+     */
+    public void search(String query) {
+        // show loading
+        refreshLayout.setRefreshing(true);
+        // reset page token
+        pageToken = "";
+
+        // query api
+        String url = "https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q="+Uri.encode(query)+"&type=4shared&pageToken="+pageToken;
+        e.d.a.a.g.a param = new e.d.a.a.g.a(url, null, null, null, 0);
+        new e.d.a.a.g.c_2(param).a(new e.d.a.a.e.a() {
+            @Override
+            public void b(f_2 call, Exception e, int id) {
+                e.printStackTrace();
+                refreshLayout.setRefreshing(false);
+                // A failed search leaves an empty list with mode back at 1.
+                adapter.mode = 1;
+                adapter.items.clear();
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void c(Object response, int id) {
+                // The cast relies on d returning a List<Song>.
+                List<Song> songs = (List<Song>)response;
+
+                refreshLayout.setRefreshing(false);
+                // mode is reset to 1 and then incremented, so it is 2 after a first page. Each
+                // page QueryCallback appends adds 1, so it is 4 after two more pages.
+                adapter.mode = 1;
+                adapter.items.clear();
+                adapter.notifyDataSetChanged();
+                adapter.items.addAll(songs);
+                adapter.mode += 1;
+                adapter.notifyDataSetChanged();
+                // New results are shown from the first item.
+                listView.smoothScrollToPosition(0);
+            }
+
+            @Override
+            public Object d(g0 response, int id) {
+                try {
+                    // A body without data or items gives an empty list, not an error.
+                    JSONObject object = new JSONObject(response.h.q());
+                    // return song lists
+                    List<Song> songs = new ArrayList<>();
+                    if (object.has("data")) {
+                        JSONObject dataObject = object.getJSONObject("data");
+                        if (dataObject.has("items")) {
+                            JSONArray items = dataObject.getJSONArray("items");
+                            if (items != null && items.length() > 0) {
+                                for (int i = 0; i < items.length(); i++) {
+                                    JSONObject song = items.getJSONObject(i);
+                                    Song songResult = new Song();
+                                    // getString throws when title or downloadurl is missing. That
+                                    // drops the whole response rather than one item.
+                                    songResult.title = song.getString("title");
+                                    songResult.artist = "";
+                                    songResult.album = "";
+                                    songResult.duration = 0;
+                                    songResult.url = "https://backend.amoyshare.com:8081/web"+song.getString("downloadurl");
+                                    songs.add(songResult);
+                                }
+                            }
+                        }
+                        if (dataObject.has("pageIndex")) {
+                            Object nextPageToken = dataObject.getJSONObject("pageIndex").get("nextPageToken");
+                            // A JSON null is read as JSONObject.NULL, whose toString is "null", so
+                            // it is treated like the string "null". Without pageIndex the token
+                            // keeps its previous value.
+                            if (!"null".equals(nextPageToken.toString())) {
+                                // Concatenation turns a numeric token into text, so 2 becomes "2".
+                                pageToken = "" + nextPageToken;
+                            } else {
+                                pageToken = null;
+                            }
+                        }
+                    }
+                    return songs;
+                } catch (Throwable throwable) {
+                    // Writing throw here lets the compiler see that this branch ends. rethrow
+                    // itself never returns.
+                    throw rethrow(throwable);
+                }
+            }
+        });
+    }
+
+    // Rethrows any throwable, checked or not, without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+    @Override
+    public void y(Bundle savedInstanceState) {
+        this.E = true;
+        this.ready = true;
+    }
+}

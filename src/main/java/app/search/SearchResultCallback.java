@@ -1,0 +1,73 @@
+package app.search;
+
+import h.g0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.music.core.Song;
+import app.music.core.AppUtils;
+import app.ui.adapter.MusicAdapter;
+
+public class SearchResultCallback extends e.d.a.a.e.a<List<Song>> {
+    public final SearchFragment searchFragment;
+
+    public void c(List<Song> list, int id) {
+        if (list.size() > 0) {
+            SearchFragment searchFragment = this.searchFragment;
+            MusicAdapter musicAdapter = searchFragment.adapter;
+            musicAdapter.items.addAll(list);
+            musicAdapter.mode++;
+            musicAdapter.notifyDataSetChanged();
+        }
+        this.searchFragment.listView.loadComplete();
+    }
+
+    public List<Song> d(g0 response, int id) {
+        try {
+            JSONObject jsonObject = new JSONObject(response.h.q());
+            int ret = jsonObject.getInt("status");
+
+            List<Song> returnList = new ArrayList<Song>();
+            if (ret == 1 && jsonObject.has("data") && jsonObject.getJSONObject("data").has("info")) {
+                JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("info");
+                if (jsonArray != null && jsonArray.length() > 0) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject temp = jsonArray.getJSONObject(i);
+                        Song s = new Song();
+                        s.name = temp.getString("songname");
+                        s.singer = temp.getString("singername");
+                        s.durationText = AppUtils.formatTime("mm:ss", temp.getInt("duration") * 1000);
+                        s.duration = temp.getInt("duration") * 1000;
+                        s.hash = temp.getString("hash");
+                        returnList.add(s);
+                    }
+                }
+            }
+
+            return returnList;
+        } catch (Throwable rethrow) {
+            throw sneakyThrow(rethrow);
+        }
+    }
+
+    public SearchResultCallback(SearchFragment searchFragment) {
+
+        this.searchFragment = searchFragment;
+    }
+
+    @Override
+    public void b(h.f_2 call, Exception e, int id) {
+        e.printStackTrace();
+        this.searchFragment.listView.loadComplete();
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
