@@ -21,7 +21,7 @@ public class CloseDialogListener implements View.OnClickListener {
         int randomNumber = random.nextInt(4);
 
         if (randomNumber == 1) {
-            ((MainActivity) dialog.h()).showInterstitialAd();
+            ((MainActivity) dialog.h()).loadInterstitialAd();
         }
         // Stop the loop first; otherwise it keeps polling the shared player after the dialog is
         // gone.

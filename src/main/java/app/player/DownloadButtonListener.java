@@ -27,7 +27,7 @@ public class DownloadButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Log.d("downloader",dialog.song.path);
+        Log.d("downloader",dialog.song.url);
         dialog.downloadButton.setVisibility(View.GONE);
         dialog.downloadProgress.setVisibility(View.VISIBLE);
         // Set before the request starts, so closing the dialog reports that the download continues
@@ -53,11 +53,11 @@ public class DownloadButtonListener implements View.OnClickListener {
         final String userAgent = WebSettings.getDefaultUserAgent(dialog.h());
         final Map<String, String> headers = new LinkedHashMap<>();
         headers.put("User-Agent", userAgent);
-        String url=dialog.song.path;
+        String url=dialog.song.url;
 
         e.d.a.a.g.c_2 httpRequest = new e.d.a.a.g.c_2(new e.d.a.a.g.a(url, null, null, headers, 0));
         httpRequest.a(new DownloadCallback(dialog,
                 AppUtils.getDownloadPath(), filename));
-        ((MainActivity) dialog.h()).showInterstitialAd();
+        ((MainActivity) dialog.h()).loadInterstitialAd();
     }
 }

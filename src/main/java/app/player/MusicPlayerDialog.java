@@ -101,7 +101,7 @@ public class MusicPlayerDialog extends d.k.a.c_2 {
     }
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_download, container, false);
         closeButton = v.findViewById(R.id.iv_close);
         AdView adView = new AdView(h(), r().getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
@@ -135,7 +135,7 @@ public class MusicPlayerDialog extends d.k.a.c_2 {
 
         songNameView = v.findViewById(R.id.tv_songname);
         artistView = v.findViewById(R.id.tv_artist);
-        if (song != null && !TextUtils.isEmpty(song.path)) {
+        if (song != null && !TextUtils.isEmpty(song.url)) {
             songNameView.setText(song.songName);
             artistView.setText(song.artist);
             // reset returns the shared player to idle, which setDataSource requires when it
@@ -143,7 +143,7 @@ public class MusicPlayerDialog extends d.k.a.c_2 {
             mediaPlayer.reset();
 
             try {
-                mediaPlayer.setDataSource(song.path);
+                mediaPlayer.setDataSource(song.url);
             } catch (IOException e) {
                 e.printStackTrace();
             }

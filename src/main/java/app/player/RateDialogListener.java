@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import app.music.core.AppUtils;
 
 /**
- * Calls rateApp for this package, then stores score_status 1 in the private "data" preferences.
+ * Opens the store page of this package, then stores score_status 1 in the private "data" preferences.
  */
 public class RateDialogListener implements DialogInterface.OnClickListener {
 
@@ -19,7 +19,7 @@ public class RateDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppUtils.rateApp(this.callback.fragment.h(), this.callback.fragment.h().getPackageName());
+        AppUtils.openPlayStore(this.callback.fragment.h(), this.callback.fragment.h().getPackageName());
         SharedPreferences sharedPreferences =  this.callback.fragment.h().getSharedPreferences("data",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("score_status",1);

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import h.g0;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class DownloadUrlArrayCallback extends e.d.a.a.e.a<Song> {
     }
 
     @Override
-    public void b(h.f_2 call, Exception e, int id) {
+    public void b(okhttp3.Call call, Exception e, int id) {
         e.printStackTrace();
         this.dialog.dismiss();
         Toast.makeText(this.fragment.h(), "There is no tubidymusic", 1).show();
@@ -37,9 +37,9 @@ public class DownloadUrlArrayCallback extends e.d.a.a.e.a<Song> {
         }
     }
 
-    public Song d(g0 response, int id) {
+    public Song d(Response response, int id) {
         try {
-            JSONArray jsonArray = new JSONObject(response.h.q()).getJSONArray("url");
+            JSONArray jsonArray = new JSONObject(response.body().string()).getJSONArray("url");
             if (!(jsonArray == null || jsonArray.length() <= 0)) {
                 this.song.url = jsonArray.get(0).toString();
             }

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import h.g0;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public class DownloadUrlCallback extends e.d.a.a.e.a<Song> {
     }
 
     @Override
-    public void b(h.f_2 call, Exception e, int id) {
+    public void b(okhttp3.Call call, Exception e, int id) {
         e.printStackTrace();
         dialog.dismiss();//取消弹窗
         Toast.makeText(fragment.h(),"There is no tubidymusic",Toast.LENGTH_LONG).show();
@@ -39,9 +39,9 @@ public class DownloadUrlCallback extends e.d.a.a.e.a<Song> {
     }
 
     @Override
-    public Song d(g0 response, int id) {
+    public Song d(Response response, int id) {
         try {
-            JSONObject jsonObject = new JSONObject(response.h.q());
+            JSONObject jsonObject = new JSONObject(response.body().string());
             String url = jsonObject.getString("url");
             if (!TextUtils.isEmpty(url)) {
                 song.url = url;

@@ -1,10 +1,10 @@
 package app.search;
 
-import app.Song;
+import app.music.core.Song;
 import app.ui.adapter.SharedMusicAdapter;
 
-import h.f_2;
-import h.g0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,11 +25,11 @@ public class QueryCallback extends e.d.a.a.e.a {
     }
 
     @Override
-    public void b(f_2 call, Exception e, int id) {
+    public void b(Call call, Exception e, int id) {
         e.printStackTrace();
-        // listView.a() is called on failure as well as on success, as in the load listener when no
+        // loadComplete() is called on failure as well as on success, as in the load listener when no
         // token is left.
-        fragment.listView.a();
+        fragment.listView.loadComplete();
     }
 
     @Override
@@ -43,13 +43,13 @@ public class QueryCallback extends e.d.a.a.e.a {
         adapter.mode += 1;
         adapter.notifyDataSetChanged();
 
-        fragment.listView.a();
+        fragment.listView.loadComplete();
     }
 
     @Override
-    public Object d(g0 response, int id) {
+    public Object d(Response response, int id) {
         try {
-            JSONObject object = new JSONObject(response.h.q());
+            JSONObject object = new JSONObject(response.body().string());
             // return song lists
             List<Song> songs = new ArrayList<>();
             if (object.has("data")) {
@@ -60,7 +60,7 @@ public class QueryCallback extends e.d.a.a.e.a {
                         for (int i = 0; i < items.length(); i++) {
                             JSONObject song = items.getJSONObject(i);
                             Song songResult = new Song();
-                            songResult.title = song.getString("title");
+                            songResult.songName = song.getString("title");
                             songResult.artist = "";
                             songResult.album = "";
                             songResult.duration = 0;

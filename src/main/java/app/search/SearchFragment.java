@@ -21,7 +21,7 @@ import app.music.core.SearchViewModel;
 import app.music.core.Song;
 import app.music.core.AppUtils;
 
-import h.g0;
+import okhttp3.Response;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -113,7 +113,7 @@ public class SearchFragment extends Fragment {
         request.a("user-agent", WebSettings.getDefaultUserAgent(this.h()));
         ((e.d.a.a.d.a) request).b().a(new e.d.a.a.e.a<List<Song>>() {
             @Override
-            public void b(h.f_2 call, Exception e, int id) {
+            public void b(okhttp3.Call call, Exception e, int id) {
                 e.printStackTrace();
 
                 SearchFragment.this.refreshLayout.setRefreshing(false);
@@ -140,9 +140,9 @@ public class SearchFragment extends Fragment {
                 SearchFragment.this.listView.smoothScrollToPosition(0);
             }
 
-            public java.util.List<Song> d(g0 response, int id) {
+            public java.util.List<Song> d(Response response, int id) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.h.q());
+                    JSONObject jsonObject = new JSONObject(response.body().string());
                     int ret = jsonObject.getInt("status");
 
                     List<Song> returnList = new ArrayList<Song>();
@@ -152,9 +152,9 @@ public class SearchFragment extends Fragment {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject temp = jsonArray.getJSONObject(i);
                                 Song s = new Song();
-                                s.name = temp.getString("songname");
-                                s.singer = temp.getString("singername");
-                                s.durationText = AppUtils.formatTime("mm:ss", temp.getInt("duration") * 1000);
+                                s.songName = temp.getString("songname");
+                                s.artist = temp.getString("singername");
+                                s.time = AppUtils.formatTime("mm:ss", temp.getInt("duration") * 1000);
                                 s.duration = temp.getInt("duration") * 1000;
                                 s.hash = temp.getString("hash");
                                 returnList.add(s);

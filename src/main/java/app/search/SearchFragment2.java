@@ -14,15 +14,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alnora.alnora.AutoLoadListView;
 import com.alnora.alnora.R;
 
-import app.SearchViewModel;
-import app.Song;
+import app.music.core.SearchViewModel;
+import app.music.core.Song;
 import app.player.MusicPlayerDialog;
 import app.ui.adapter.SharedMusicAdapter;
 
 import d.m.q;
 
-import h.f_2;
-import h.g0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +45,8 @@ public class SearchFragment2 extends Fragment {
     public AutoLoadListView listView;
     public String query;
     public boolean ready = false;
+    /** The finder's source that both query URLs ask for. */
+    public String type = "4shared";
 
     public SearchFragment2() {
         this.pageToken = "";
@@ -61,13 +63,13 @@ public class SearchFragment2 extends Fragment {
     }
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_main, container, false);
 
         refreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipe);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh repeats the search using the query field.
                 search(query);
             }
@@ -87,15 +89,15 @@ public class SearchFragment2 extends Fragment {
 
             }
         });
-        listView.setOnLoadListener(new AutoLoadListView.a() {
+        listView.setOnLoadListener(new AutoLoadListView.OnLoadListener() {
             @Override
-            public void a() {
+            public void onLoad() {
                 if (pageToken == null) {
-                    listView.a();
+                    listView.loadComplete();
                 } else {
                     // Requests the page named by the token stored from the previous response.
                     // QueryCallback appends the songs it returns and stores the next token.
-                    String url = "https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q="+Uri.encode(query)+"&type=4shared&pageToken="+pageToken;
+                    String url = "https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q="+Uri.encode(query)+"&type="+type+"&pageToken="+pageToken;
                     e.d.a.a.g.a param = new e.d.a.a.g.a(
                             url, null, null, null, 0);
                     new e.d.a.a.g.c_2(param).a(new QueryCallback(SearchFragment2.this));
@@ -127,11 +129,11 @@ public class SearchFragment2 extends Fragment {
         pageToken = "";
 
         // query api
-        String url = "https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q="+Uri.encode(query)+"&type=4shared&pageToken="+pageToken;
+        String url = "https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q="+Uri.encode(query)+"&type="+type+"&pageToken="+pageToken;
         e.d.a.a.g.a param = new e.d.a.a.g.a(url, null, null, null, 0);
         new e.d.a.a.g.c_2(param).a(new e.d.a.a.e.a() {
             @Override
-            public void b(f_2 call, Exception e, int id) {
+            public void b(Call call, Exception e, int id) {
                 e.printStackTrace();
                 refreshLayout.setRefreshing(false);
                 // A failed search leaves an empty list with mode back at 1.
@@ -159,10 +161,10 @@ public class SearchFragment2 extends Fragment {
             }
 
             @Override
-            public Object d(g0 response, int id) {
+            public Object d(Response response, int id) {
                 try {
                     // A body without data or items gives an empty list, not an error.
-                    JSONObject object = new JSONObject(response.h.q());
+                    JSONObject object = new JSONObject(response.body().string());
                     // return song lists
                     List<Song> songs = new ArrayList<>();
                     if (object.has("data")) {
@@ -175,7 +177,7 @@ public class SearchFragment2 extends Fragment {
                                     Song songResult = new Song();
                                     // getString throws when title or downloadurl is missing. That
                                     // drops the whole response rather than one item.
-                                    songResult.title = song.getString("title");
+                                    songResult.songName = song.getString("title");
                                     songResult.artist = "";
                                     songResult.album = "";
                                     songResult.duration = 0;

@@ -1,6 +1,6 @@
 package app.search;
 
-import h.g0;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +26,9 @@ public class SearchResultCallback extends e.d.a.a.e.a<List<Song>> {
         this.searchFragment.listView.loadComplete();
     }
 
-    public List<Song> d(g0 response, int id) {
+    public List<Song> d(Response response, int id) {
         try {
-            JSONObject jsonObject = new JSONObject(response.h.q());
+            JSONObject jsonObject = new JSONObject(response.body().string());
             int ret = jsonObject.getInt("status");
 
             List<Song> returnList = new ArrayList<Song>();
@@ -38,9 +38,9 @@ public class SearchResultCallback extends e.d.a.a.e.a<List<Song>> {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject temp = jsonArray.getJSONObject(i);
                         Song s = new Song();
-                        s.name = temp.getString("songname");
-                        s.singer = temp.getString("singername");
-                        s.durationText = AppUtils.formatTime("mm:ss", temp.getInt("duration") * 1000);
+                        s.songName = temp.getString("songname");
+                        s.artist = temp.getString("singername");
+                        s.time = AppUtils.formatTime("mm:ss", temp.getInt("duration") * 1000);
                         s.duration = temp.getInt("duration") * 1000;
                         s.hash = temp.getString("hash");
                         returnList.add(s);
@@ -60,7 +60,7 @@ public class SearchResultCallback extends e.d.a.a.e.a<List<Song>> {
     }
 
     @Override
-    public void b(h.f_2 call, Exception e, int id) {
+    public void b(okhttp3.Call call, Exception e, int id) {
         e.printStackTrace();
         this.searchFragment.listView.loadComplete();
     }

@@ -39,7 +39,7 @@ import app.search.SearchFragment;
 import app.search.SearchFragment2;
 import com.music.app.search.SecondTabFragment;
 
-import com.music.app.AppUtils;
+import app.music.core.AppUtils;
 import com.music.app.HotChartCallback;
 import com.music.app.TabPagerAdapter;
 

@@ -1,0 +1,41 @@
+package app.search;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import app.music.core.Song;
+
+/**
+ * A finder tab whose songs first resolve their stream url (DownloadUrlCallback) before the player
+ * opens.
+ */
+public class OtherSearchFragment extends SearchFragment2 {
+
+    public boolean created = false;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Song song = adapter.items.get(position);
+                ProgressDialog dialog = new ProgressDialog(h());
+                dialog.setMessage("loading");
+                dialog.show();
+                new e.d.a.a.g.c_2(new e.d.a.a.g.a(song.url, null, null, null, 0)).a(new DownloadUrlCallback(OtherSearchFragment.this, song, dialog));
+            }
+        });
+        return root;
+    }
+
+    @Override
+    public void y(Bundle savedInstanceState) {
+        super.y(savedInstanceState);
+        created = true;
+    }
+}
