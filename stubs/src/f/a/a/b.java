@@ -8,12 +8,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 public class b implements DialogInterface.OnClickListener {
-    private final e_2 options;
     private final Context context;
     private final DialogInterface.OnClickListener listener;
 
     public b(e_2 options, Context context, DialogInterface.OnClickListener listener) {
-        this.options = options;
         this.context = context;
         this.listener = listener;
     }

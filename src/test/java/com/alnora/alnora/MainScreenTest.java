@@ -2,6 +2,7 @@ package com.alnora.alnora;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +54,7 @@ public class MainScreenTest extends AppTestBase {
         // ads: the banner view is placed and an interstitial is loaded
         assertTrue(((ViewGroup) activity.findViewById(R.id.ad_banner_web)).getChildAt(0) instanceof AdView);
         InterstitialAd first = activity.interstitialAd;
+        assertNotNull(first);
         search("love");
         assertNotSame(first, activity.interstitialAd);
     }
