@@ -1,11 +1,10 @@
 /* Stand-in for the rating helper's rate button (shrunk name f.a.a.b): opens the store page, never asks again. */
 package f.a.a;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
+
+import app.music.core.AppUtils;
 
 public class b implements DialogInterface.OnClickListener {
     private final Context context;
@@ -18,16 +17,8 @@ public class b implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String packageName = context.getPackageName();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException noStore) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-        }
-        context.getSharedPreferences("android_rate_pref_file", 0).edit().putBoolean("android_rate_is_agree_show_dialog", false).apply();
-        if (listener != null) {
-            listener.onClick(dialog, which);
-        }
+        AppUtils.openPlayStore(context, context.getPackageName());
+        // From here on the rate button does what the no button does.
+        new d_2(context, listener).onClick(dialog, which);
     }
 }
