@@ -60,9 +60,10 @@ public class MusicPlayerDialog extends d.k.a.c_2 {
     public TextView maxTimeView;
     public SeekBar seekBar;
     public ImageView closeButton;
+    public AdView adView;
     /**
      * Polls the player every 100 ms. It reschedules itself even while paused, until
-     * CloseDialogListener removes it.
+     * CloseDialogListener or onDestroyView removes it.
      */
     public Runnable progressUpdater = new Runnable() {
         @Override
@@ -104,7 +105,7 @@ public class MusicPlayerDialog extends d.k.a.c_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_download, container, false);
         closeButton = v.findViewById(R.id.iv_close);
-        AdView adView = new AdView(h(), r().getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(h(), r().getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = v.findViewById(R.id.ad_banner_web);
         adContainer.addView(adView);
         adView.loadAd();
@@ -144,19 +145,25 @@ public class MusicPlayerDialog extends d.k.a.c_2 {
 
             try {
                 mediaPlayer.setDataSource(song.url);
+                // Preparation runs in the background; PlayerPreparedListener is called once playback
+                // can start.
+                mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-
-            // Preparation runs in the background; PlayerPreparedListener is called once playback
-            // can start.
-            mediaPlayer.prepareAsync();
         }
         downloadButton = v.findViewById(R.id.bt_download);
         downloadButton.setOnClickListener(new DownloadButtonListener(this));
         // The progress loop starts whether or not a song was loaded.
         progressHandler.post(progressUpdater);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        progressHandler.removeCallbacks(progressUpdater);
+        adView.destroy();
+        super.onDestroyView();
     }
 
     @Override

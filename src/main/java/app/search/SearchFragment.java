@@ -1,6 +1,7 @@
 package app.search;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.LayoutInflater;
@@ -81,7 +82,7 @@ public class SearchFragment extends Fragment {
             @Override
             public void onLoad() {
                 SearchFragment searchFragment = SearchFragment.this;
-                String finalUrl = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + searchFragment.query + "&page=" + searchFragment.adapter.mode + "&pagesize=" + 100 + "&format=json";
+                String finalUrl = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + Uri.encode(searchFragment.query) + "&page=" + searchFragment.adapter.mode + "&pagesize=" + 100 + "&format=json";
                 Map<String, String> headers = new LinkedHashMap();
                 headers.put("referer", "http://m.kugou.com/v2/static/html/search.html");
                 String defaultUserAgent = WebSettings.getDefaultUserAgent(SearchFragment.this.h());
@@ -108,7 +109,7 @@ public class SearchFragment extends Fragment {
     public void search(String query) {
         this.refreshLayout.setRefreshing(true);
         e.d.a.a.d.b request = new e.d.a.a.d.a();
-        request.a = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + query + "&page=1" + "&pagesize=" + 100 + "&format=json";
+        request.a = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + Uri.encode(query) + "&page=1" + "&pagesize=" + 100 + "&format=json";
         request.a("referer", "http://m.kugou.com/v2/static/html/search.html");
         request.a("user-agent", WebSettings.getDefaultUserAgent(this.h()));
         ((e.d.a.a.d.a) request).b().a(new e.d.a.a.e.a<List<Song>>() {

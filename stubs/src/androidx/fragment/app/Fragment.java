@@ -1,7 +1,8 @@
 /*
  * Stand-in for androidx's Fragment, under the shrunk member names the app calls: A is onCreate,
  * y onActivityCreated, H onStart, h() the activity, r() its resources, N() its context, S sets
- * the arguments. FragmentManager runs A, onCreateView, y and H in that order.
+ * the arguments. FragmentManager runs A, onCreateView, y and H in that order, and onDestroyView
+ * when the activity is destroyed.
  */
 package androidx.fragment.app;
 
@@ -37,6 +38,10 @@ public class Fragment {
     }
 
     public void H() {
+        E = true;
+    }
+
+    public void onDestroyView() {
         E = true;
     }
 

@@ -3,8 +3,12 @@ package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class FragmentManager {
     public final d.k.a.e_2.a host;
+    private final List<Fragment> added = new ArrayList<>();
 
     public FragmentManager(d.k.a.e_2 activity) {
         host = new d.k.a.e_2.a(activity);
@@ -12,6 +16,7 @@ public class FragmentManager {
 
     /** Runs the fragment through onCreate, onCreateView, onActivityCreated and onStart. */
     public void add(Fragment fragment, ViewGroup container) {
+        added.add(fragment);
         fragment.s = this;
         fragment.t = host;
         fragment.A(null);
@@ -19,5 +24,13 @@ public class FragmentManager {
         fragment.placeView(container);
         fragment.y(null);
         fragment.H();
+    }
+
+    /** Runs onDestroyView of each added fragment, as the activity's onDestroy does. */
+    public void destroyViews() {
+        for (Fragment fragment : added) {
+            fragment.onDestroyView();
+            fragment.view = null;
+        }
     }
 }

@@ -19,6 +19,14 @@ public class e_2 extends Activity {
         return fragmentManager;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (fragmentManager != null) {
+            fragmentManager.destroyViews();
+        }
+        super.onDestroy();
+    }
+
     public static class a extends i_2 {
         public final e_2 this$0;
 

@@ -60,6 +60,7 @@ public class MainActivity extends AppCompatActivity {
     public FlowLayout flowLayout;
     public LayoutInflater inflater;
     public InterstitialAd interstitialAd;
+    public AdView adView;
 
     public Ad lastAd;
 
@@ -128,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
                 rateBuilder.create().show();
             }
         }
-        AdView adView = new AdView(this, getResources().getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getResources().getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.ad_banner_web);
         adContainer.addView(adView);
         adView.loadAd();
@@ -355,6 +356,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if(interstitialAd != null)
             interstitialAd.destroy();
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -375,7 +377,9 @@ public class MainActivity extends AppCompatActivity {
      * Builds a new interstitial and shows it the moment it loads; the other callbacks do nothing.
      */
     public void loadInterstitialAd() {
-        // Each call replaces the field, so onDestroy destroys only the most recent instance.
+        // The previous instance is destroyed before the field is replaced, so none is left behind.
+        if(interstitialAd != null)
+            interstitialAd.destroy();
         interstitialAd = new InterstitialAd(getApplicationContext(), getString(R.string.interstitial));
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override

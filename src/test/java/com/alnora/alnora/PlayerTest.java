@@ -26,6 +26,7 @@ import app.music.core.Song;
 import app.player.MusicPlayerDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -34,12 +35,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 public class PlayerTest extends AppTestBase {
 
     @Test
-    public void playerStreamsTogglesSeeksRepeatsAndCloses() {
+    public void playerStreamsTogglesSeeksEndsAndCloses() {
         View player = openKugouSong("love", 0);
         assertEquals("Love in the Rain", text(player, R.id.tv_songname));
         assertEquals("Mara Quinn", text(player, R.id.tv_artist));
@@ -61,16 +64,32 @@ public class PlayerTest extends AppTestBase {
         SeekBar seekBar = player.findViewById(R.id.seek_play);
         touch(seekBar, seekBar.getWidth() / 2f);
         assertTrue(Math.abs(mediaPlayer.getCurrentPosition() - 102500) < 10000);
-        // A finished song starts again.
+        // A finished song stops and the dialog shows play from the start.
         advance(205000 - mediaPlayer.getCurrentPosition() + 1000);
-        assertTrue(mediaPlayer.isPlaying());
-        assertTrue(mediaPlayer.getCurrentPosition() < 5000);
+        assertFalse(mediaPlayer.isPlaying());
+        assertEquals(R.mipmap.play_icon, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals(0, seekBar.getProgress());
+        assertEquals("00:00", text(player, R.id.tv_time));
         player.findViewById(R.id.iv_close).performClick();
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         int progress = seekBar.getProgress();
         advance(3000);
         assertEquals("the progress loop stopped", progress, seekBar.getProgress());
+    }
+
+    @Test
+    public void anUnreachableSongKeepsTheDialogAndItsLoopEndsWithTheActivity() {
+        start();
+        Song song = new Song();
+        song.songName = "Gone";
+        song.url = "http://mobilecdn.kugou.com/nowhere.mp3";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(song.url), new IOException("unreachable"));
+        MusicPlayerDialog dialog = MusicPlayerDialog.newInstance(song);
+        dialog.b0(activity.getSupportFragmentManager(), "player");
+        assertEquals("Gone", text(awaitPlayer(), R.id.tv_songname));
+        controller.pause().stop().destroy();
+        assertFalse(dialog.progressHandler.hasCallbacks(dialog.progressUpdater));
     }
 
     @Test
