@@ -42,12 +42,14 @@ public class DownloadCallback extends e.d.a.a.e.a<File> {
         try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             long written = 0;
-            int read;
+            int read, shown = -1;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
                 written += read;
-                if (total > 0) {
-                    final int percent = (int) (written * 100 / total);
+                // The bar moves in whole percents, so the main thread is asked only when one passes.
+                final int percent = total > 0 ? (int) (written * 100 / total) : shown;
+                if (percent != shown) {
+                    shown = percent;
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
