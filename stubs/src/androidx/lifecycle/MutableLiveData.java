@@ -1,4 +1,4 @@
-/* Stand-in for androidx's MutableLiveData: d(owner, observer) is observe. */
+/* Stand-in for androidx's MutableLiveData: observe adds an observer, setValue tells each one. */
 package androidx.lifecycle;
 
 import androidx.fragment.app.Fragment;
@@ -6,23 +6,21 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.m.q;
-
 public class MutableLiveData<T> {
-    private final List<q<T>> observers = new ArrayList<>();
+    private final List<Observer<T>> observers = new ArrayList<>();
     private T value;
 
-    public void d(Fragment owner, q<T> observer) {
+    public void observe(Fragment owner, Observer<T> observer) {
         observers.add(observer);
         if (value != null) {
-            observer.a(value);
+            observer.onChanged(value);
         }
     }
 
     public void setValue(T value) {
         this.value = value;
-        for (q<T> observer : observers) {
-            observer.a(value);
+        for (Observer<T> observer : observers) {
+            observer.onChanged(value);
         }
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for androidx's ViewModelProvider: a(modelClass) is get, one model per owner and class. */
+/* Stand-in for androidx's ViewModelProvider: one model per owner and class. */
 package androidx.lifecycle;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +22,7 @@ public class ViewModelProvider {
         }
     }
 
-    public <T> T a(Class<T> modelClass) {
+    public <T> T get(Class<T> modelClass) {
         Object model = store.get(modelClass);
         if (model == null) {
             try {

@@ -21,7 +21,7 @@ public class CloseDialogListener implements View.OnClickListener {
         int randomNumber = random.nextInt(4);
 
         if (randomNumber == 1) {
-            ((MainActivity) dialog.h()).loadInterstitialAd();
+            ((MainActivity) dialog.getActivity()).loadInterstitialAd();
         }
         // Stop the loop first; otherwise it keeps polling the shared player after the dialog is
         // gone.
@@ -31,8 +31,8 @@ public class CloseDialogListener implements View.OnClickListener {
         // download being cancelled.
         if(dialog.downloadStarted)
         {
-            Toast.makeText(dialog.h(),"Downloading in the background...", Toast.LENGTH_LONG).show();
+            Toast.makeText(dialog.getActivity(),"Downloading in the background...", Toast.LENGTH_LONG).show();
         }
-        dialog.Z(false,false);
+        dialog.dismiss();
     }
 }

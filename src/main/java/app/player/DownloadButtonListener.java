@@ -50,7 +50,7 @@ public class DownloadButtonListener implements View.OnClickListener {
             filename = filename + ".mp3";
         }
         // The request carries the platform's default WebView user agent.
-        final String userAgent = WebSettings.getDefaultUserAgent(dialog.h());
+        final String userAgent = WebSettings.getDefaultUserAgent(dialog.getActivity());
         final Map<String, String> headers = new LinkedHashMap<>();
         headers.put("User-Agent", userAgent);
         String url=dialog.song.url;
@@ -58,6 +58,6 @@ public class DownloadButtonListener implements View.OnClickListener {
         e.d.a.a.g.c_2 httpRequest = new e.d.a.a.g.c_2(new e.d.a.a.g.a(url, null, null, headers, 0));
         httpRequest.a(new DownloadCallback(dialog,
                 AppUtils.getDownloadPath(), filename));
-        ((MainActivity) dialog.h()).loadInterstitialAd();
+        ((MainActivity) dialog.getActivity()).loadInterstitialAd();
     }
 }

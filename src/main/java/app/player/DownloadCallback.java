@@ -68,8 +68,8 @@ public class DownloadCallback extends e.d.a.a.e.a<File> {
         fragment.downloadStarted = false;
         fragment.downloadProgress.setVisibility(View.GONE);
         fragment.openLayout.setVisibility(View.VISIBLE);
-        if (fragment.h().getSharedPreferences("data", Context.MODE_PRIVATE).getInt("score_status", 0) != 1) {
-            new AlertDialog.Builder(fragment.h())
+        if (fragment.getActivity().getSharedPreferences("data", Context.MODE_PRIVATE).getInt("score_status", 0) != 1) {
+            new AlertDialog.Builder(fragment.getActivity())
                     .setTitle("Rate us")
                     .setMessage("Download finished. If you like the app, please rate it.")
                     .setPositiveButton("Rate", new RateDialogListener(this))
@@ -85,6 +85,6 @@ public class DownloadCallback extends e.d.a.a.e.a<File> {
         fragment.downloadStarted = false;
         fragment.downloadProgress.setVisibility(View.GONE);
         fragment.downloadButton.setVisibility(View.VISIBLE);
-        Toast.makeText(fragment.h(), "Download failed", Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(), "Download failed", Toast.LENGTH_LONG).show();
     }
 }

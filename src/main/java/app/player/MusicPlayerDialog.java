@@ -19,6 +19,8 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.alnora.alnora.MainActivity;
@@ -34,7 +36,7 @@ import java.io.IOException;
  * Dialog that streams a song passed through newInstance, shows playback progress and offers a
  * download. It uses the one MediaPlayer held by MainActivity instead of owning its own.
  */
-public class MusicPlayerDialog extends d.k.a.c_2 {
+public class MusicPlayerDialog extends DialogFragment {
 
 
     public MediaPlayer mediaPlayer;
@@ -84,11 +86,11 @@ public class MusicPlayerDialog extends d.k.a.c_2 {
     }
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The key must match the one newInstance writes. When it is missing, song stays null and
         // no source is set below.
-        song = (Song) g.getSerializable("tubidymusic");
+        song = (Song) mArguments.getSerializable("tubidymusic");
         active = true;
     }
 
@@ -105,7 +107,7 @@ public class MusicPlayerDialog extends d.k.a.c_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_download, container, false);
         closeButton = v.findViewById(R.id.iv_close);
-        adView = new AdView(h(), r().getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(getActivity(), getResources().getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = v.findViewById(R.id.ad_banner_web);
         adContainer.addView(adView);
         adView.loadAd();
@@ -123,7 +125,7 @@ public class MusicPlayerDialog extends d.k.a.c_2 {
         openView = v.findViewById(R.id.tv_open);
         openLayout = v.findViewById(R.id.ll_open);
         openLayout.setOnClickListener(new OpenFileListener(this));
-        MainActivity activity = (MainActivity) h();
+        MainActivity activity = (MainActivity) getActivity();
         // One player is kept on the activity so only one track plays at a time. Its listeners are
         // pointed at this dialog each time the view is created.
         if (activity.mediaPlayer == null) {
@@ -167,24 +169,20 @@ public class MusicPlayerDialog extends d.k.a.c_2 {
     }
 
     @Override
-    public void H() {
-        E = true;
-        if (this.d0 != null) {
-            e0 = false;
-            this.d0.show();
-        }
-        Dialog d = d0;
+    public void onStart() {
+        super.onStart();
+        Dialog d = mDialog;
         if (d != null) {
             DisplayMetrics displaymetrics = new DisplayMetrics();
-            h().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
             // Width is 90% of the screen, e.g. 1080 px gives 972 px; height follows the content.
             d.getWindow().setLayout((int) (displaymetrics.widthPixels * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
     @Override
-    public Dialog a0(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(N(), Z);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(requireContext(), mTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false); // to prevent dialog closing
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -207,7 +205,7 @@ public class MusicPlayerDialog extends d.k.a.c_2 {
         MusicPlayerDialog musicPlayerDialog = new MusicPlayerDialog();
         Bundle args = new Bundle();
         args.putSerializable("tubidymusic", song);
-        musicPlayerDialog.S(args);
+        musicPlayerDialog.setArguments(args);
         return musicPlayerDialog;
     }
 

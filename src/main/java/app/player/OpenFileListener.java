@@ -9,6 +9,8 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentHostCallback;
 
 /**
  * Opens the downloaded file in another audio app through a content URI. Does nothing until mp3File
@@ -28,9 +30,9 @@ public class OpenFileListener implements View.OnClickListener {
             if (dialog.mp3File.exists()) {
                 // The authority is the package name plus "provider" with no dot, and must equal
                 // the provider authority the app declares.
-                Uri uri = FileProvider.a(
-                        dialog.h(), dialog.h().getPackageName() + "provider"
-                ).b(dialog.mp3File);
+                Uri uri = FileProvider.getPathStrategy(
+                        dialog.getActivity(), dialog.getActivity().getPackageName() + "provider"
+                ).getUriForFile(dialog.mp3File);
                 Intent act2 = new Intent();
                 act2.setAction(android.content.Intent.ACTION_VIEW);
                 act2.setDataAndType(uri, "audio/mpeg");
@@ -44,29 +46,29 @@ public class OpenFileListener implements View.OnClickListener {
                 }
                 // resolveActivity returns null when no app handles audio/mpeg; starting the intent
                 // then would throw.
-                if (act2.resolveActivity(dialog.h().getPackageManager()) != null) {
+                if (act2.resolveActivity(dialog.getActivity().getPackageManager()) != null) {
                     // start the player through the activity hosting this fragment
                     Fragment fragment = dialog;
-                    d.k.a.i_2 host = fragment.t;
+                    FragmentHostCallback host = fragment.mHost;
                     if (host == null) {
                         throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                     }
-                    d.k.a.e_2 hostActivity = ((d.k.a.e_2.a) host).this$0;
+                    FragmentActivity hostActivity = ((FragmentActivity.HostCallbacks) host).mActivity;
                     // The flag is held only for this call and cleared in finally even if starting
                     // throws.
-                    hostActivity.l = true;
+                    hostActivity.mStartedActivityFromFragment = true;
                     try {
                         // A negative request code means no result is delivered back.
                         ActivityCompat.startActivityForResult(hostActivity, act2, -1, null);
                     } finally {
-                        hostActivity.l = false;
+                        hostActivity.mStartedActivityFromFragment = false;
                     }
                 } else {
-                    Toast.makeText(dialog.h(), "No app installed to play this file", Toast.LENGTH_LONG).show();
+                    Toast.makeText(dialog.getActivity(), "No app installed to play this file", Toast.LENGTH_LONG).show();
                 }
 
             } else {
-                Toast.makeText(dialog.h(), "Mp3 files don't exist", Toast.LENGTH_LONG).show();
+                Toast.makeText(dialog.getActivity(), "Mp3 files don't exist", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -19,8 +19,8 @@ public class RateDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppUtils.openPlayStore(this.callback.fragment.h(), this.callback.fragment.h().getPackageName());
-        SharedPreferences sharedPreferences =  this.callback.fragment.h().getSharedPreferences("data",Context.MODE_PRIVATE);
+        AppUtils.openPlayStore(this.callback.fragment.getActivity(), this.callback.fragment.getActivity().getPackageName());
+        SharedPreferences sharedPreferences =  this.callback.fragment.getActivity().getSharedPreferences("data",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("score_status",1);
         // commit writes synchronously, so the flag is stored before onClick returns.

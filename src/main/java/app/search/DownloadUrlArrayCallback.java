@@ -27,13 +27,13 @@ public class DownloadUrlArrayCallback extends e.d.a.a.e.a<Song> {
     public void b(okhttp3.Call call, Exception e, int id) {
         e.printStackTrace();
         this.dialog.dismiss();
-        Toast.makeText(this.fragment.h(), "There is no tubidymusic", 1).show();
+        Toast.makeText(this.fragment.getActivity(), "There is no tubidymusic", 1).show();
     }
 
     public void c(Song newSong, int id) {
         this.dialog.dismiss();
         if (!TextUtils.isEmpty(newSong.url)) {
-            MusicPlayerDialog.newInstance(newSong).b0(this.fragment.s, "download");
+            MusicPlayerDialog.newInstance(newSong).show(this.fragment.mFragmentManager, "download");
         }
     }
 

@@ -27,14 +27,14 @@ public class DownloadUrlCallback extends e.d.a.a.e.a<Song> {
     public void b(okhttp3.Call call, Exception e, int id) {
         e.printStackTrace();
         dialog.dismiss();//取消弹窗
-        Toast.makeText(fragment.h(),"There is no tubidymusic",Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(),"There is no tubidymusic",Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void c(Song response, int id) {
         dialog.dismiss();//取消弹窗
         if (!TextUtils.isEmpty(response.url)) {
-            MusicPlayerDialog.newInstance(response).b0(fragment.s, "download");
+            MusicPlayerDialog.newInstance(response).show(fragment.mFragmentManager, "download");
         }
     }
 

@@ -24,7 +24,7 @@ public class OtherSearchFragment extends SearchFragment2 {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Song song = adapter.items.get(position);
-                ProgressDialog dialog = new ProgressDialog(h());
+                ProgressDialog dialog = new ProgressDialog(getActivity());
                 dialog.setMessage("loading");
                 dialog.show();
                 new e.d.a.a.g.c_2(new e.d.a.a.g.a(song.url, null, null, null, 0)).a(new DownloadUrlCallback(OtherSearchFragment.this, song, dialog));
@@ -34,8 +34,8 @@ public class OtherSearchFragment extends SearchFragment2 {
     }
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         created = true;
     }
 }

@@ -3,7 +3,7 @@ package app.search;
 import android.app.ProgressDialog;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.lifecycle.ViewModelProviders;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import app.ui.adapter.MusicAdapter;
 import com.alnora.alnora.AutoLoadListView;
 import com.alnora.alnora.R;
 
-import d.m.q;
+import androidx.lifecycle.Observer;
 
 import app.music.core.SearchViewModel;
 import app.music.core.Song;
@@ -65,11 +65,11 @@ public class SearchFragment extends Fragment {
 
                 final Song song = SearchFragment.this.adapter.items.get(i);
 
-                final ProgressDialog dialog = new ProgressDialog(h());
+                final ProgressDialog dialog = new ProgressDialog(getActivity());
                 dialog.setMessage("loading");
                 dialog.show();
                 String finalUrl = "http://trackercdn.kugou.com/i/v2/?hash=" + song.hash + "&key=" + SearchFragment.this.signatureRecipe(song.hash) + "&pid=3&behavior=play&cmd=25&version=8990";
-                String defaultUserAgent = WebSettings.getDefaultUserAgent(h());
+                String defaultUserAgent = WebSettings.getDefaultUserAgent(getActivity());
                 Map<String, String> headers = new LinkedHashMap();
                 headers.put("user-agent", defaultUserAgent);
                 new e.d.a.a.g.c_2(new e.d.a.a.g.a(finalUrl, null, null, headers, 0)).a(new DownloadUrlArrayCallback(SearchFragment.this, song, dialog));
@@ -85,7 +85,7 @@ public class SearchFragment extends Fragment {
                 String finalUrl = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + Uri.encode(searchFragment.query) + "&page=" + searchFragment.adapter.mode + "&pagesize=" + 100 + "&format=json";
                 Map<String, String> headers = new LinkedHashMap();
                 headers.put("referer", "http://m.kugou.com/v2/static/html/search.html");
-                String defaultUserAgent = WebSettings.getDefaultUserAgent(SearchFragment.this.h());
+                String defaultUserAgent = WebSettings.getDefaultUserAgent(SearchFragment.this.getActivity());
                 if (headers == null) {
                     headers = new LinkedHashMap();
                 }
@@ -94,12 +94,12 @@ public class SearchFragment extends Fragment {
             }
         });
 
-        adapter = new MusicAdapter(h());
+        adapter = new MusicAdapter(getActivity());
         listView.setAdapter(adapter);
 
-        viewModel.searchText.d(this, new q<String>() {
+        viewModel.searchText.observe(this, new Observer<String>() {
             @Override
-            public void a(String newText) {
+            public void onChanged(String newText) {
             }
         });
 
@@ -111,7 +111,7 @@ public class SearchFragment extends Fragment {
         e.d.a.a.d.b request = new e.d.a.a.d.a();
         request.a = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + Uri.encode(query) + "&page=1" + "&pagesize=" + 100 + "&format=json";
         request.a("referer", "http://m.kugou.com/v2/static/html/search.html");
-        request.a("user-agent", WebSettings.getDefaultUserAgent(this.h()));
+        request.a("user-agent", WebSettings.getDefaultUserAgent(this.getActivity()));
         ((e.d.a.a.d.a) request).b().a(new e.d.a.a.e.a<List<Song>>() {
             @Override
             public void b(okhttp3.Call call, Exception e, int id) {
@@ -199,19 +199,19 @@ public class SearchFragment extends Fragment {
     public boolean created = false;
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        E = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         created = true;
     }
 
     @Override
-    public void A(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.A(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        viewModel = MediaSessionCompat.Y(this)
-                .a(SearchViewModel.class);
+        viewModel = ViewModelProviders.of(this)
+                .get(SearchViewModel.class);
     }
 
 }

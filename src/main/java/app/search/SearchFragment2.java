@@ -2,7 +2,7 @@ package app.search;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.lifecycle.ViewModelProviders;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import app.music.core.Song;
 import app.player.MusicPlayerDialog;
 import app.ui.adapter.SharedMusicAdapter;
 
-import d.m.q;
+import androidx.lifecycle.Observer;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -53,11 +53,11 @@ public class SearchFragment2 extends Fragment {
     }
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        viewModel = MediaSessionCompat.Y(this).a(SearchViewModel.class);
-        Bundle bundle = this.g;
-        // Bundle.getInt returns 0 when the key is absent, so 1 is used only when this.g itself is
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = ViewModelProviders.of(this).get(SearchViewModel.class);
+        Bundle bundle = this.mArguments;
+        // Bundle.getInt returns 0 when the key is absent, so 1 is used only when this.mArguments itself is
         // null.
         viewModel.setSectionNumber(bundle != null ? bundle.getInt("section_number") : 1);
     }
@@ -81,7 +81,7 @@ public class SearchFragment2 extends Fragment {
                 new MusicPlayerDialog();
                 MusicPlayerDialog dialog = MusicPlayerDialog.newInstance(
                         adapter.items.get(position));
-                dialog.b0(SearchFragment2.this.s, "download");
+                dialog.show(SearchFragment2.this.mFragmentManager, "download");
 
                 Random random = new Random();
 
@@ -104,12 +104,12 @@ public class SearchFragment2 extends Fragment {
                 }
             }
         });
-        adapter = new SharedMusicAdapter(h());
+        adapter = new SharedMusicAdapter(getActivity());
         listView.setAdapter(adapter);
 
-        viewModel.results.d(SearchFragment2.this, new q<String>() {
+        viewModel.results.observe(SearchFragment2.this, new Observer<String>() {
             @Override
-            public void a(String params) {
+            public void onChanged(String params) {
 
             }
         });
@@ -216,8 +216,8 @@ public class SearchFragment2 extends Fragment {
     }
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        this.E = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.ready = true;
     }
 }

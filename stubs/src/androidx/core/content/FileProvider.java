@@ -1,6 +1,6 @@
 /*
- * Stand-in for androidx's FileProvider: a(context, authority).b(file) gives the file's content
- * URI, and the provider opens such a URI's file for reading.
+ * Stand-in for androidx's FileProvider: getPathStrategy(context, authority).getUriForFile(file)
+ * gives the file's content URI, and the provider opens such a URI's file for reading.
  */
 package androidx.core.content;
 
@@ -17,7 +17,7 @@ import java.io.FileNotFoundException;
 
 public class FileProvider extends ContentProvider {
 
-    public static PathStrategy a(Context context, String authority) {
+    public static PathStrategy getPathStrategy(Context context, String authority) {
         return new PathStrategy(authority);
     }
 
@@ -28,7 +28,7 @@ public class FileProvider extends ContentProvider {
             this.authority = authority;
         }
 
-        public Uri b(File file) {
+        public Uri getUriForFile(File file) {
             return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();
         }
     }

@@ -1,8 +1,6 @@
 /*
- * Stand-in for androidx's Fragment, under the shrunk member names the app calls: A is onCreate,
- * y onActivityCreated, H onStart, h() the activity, r() its resources, N() its context, S sets
- * the arguments. FragmentManager runs A, onCreateView, y and H in that order, and onDestroyView
- * when the activity is destroyed.
+ * Stand-in for androidx's Fragment. FragmentManager runs onCreate, onCreateView,
+ * onActivityCreated and onStart in that order, and onDestroyView when the activity is destroyed.
  */
 package androidx.fragment.app;
 
@@ -15,34 +13,34 @@ import android.view.ViewGroup;
 
 public class Fragment {
     /** The arguments. */
-    public Bundle g;
+    public Bundle mArguments;
     /** Set by each lifecycle method that the base class runs. */
-    public boolean E;
+    public boolean mCalled;
     /** The manager holding this fragment. */
-    public FragmentManager s;
+    public FragmentManager mFragmentManager;
     /** The host activity's holder. */
-    public d.k.a.i_2 t;
+    public FragmentHostCallback mHost;
     /** The view onCreateView returned. */
     public View view;
 
-    public void A(Bundle savedInstanceState) {
-        E = true;
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void y(Bundle savedInstanceState) {
-        E = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
-    public void H() {
-        E = true;
+    public void onStart() {
+        mCalled = true;
     }
 
     public void onDestroyView() {
-        E = true;
+        mCalled = true;
     }
 
     /** Puts the created view into its container. */
@@ -52,23 +50,23 @@ public class Fragment {
         }
     }
 
-    public d.k.a.e_2 h() {
-        return t == null ? null : ((d.k.a.e_2.a) t).this$0;
+    public FragmentActivity getActivity() {
+        return mHost == null ? null : ((FragmentActivity.HostCallbacks) mHost).mActivity;
     }
 
-    public Context N() {
-        Context context = h();
+    public Context requireContext() {
+        Context context = getActivity();
         if (context == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         }
         return context;
     }
 
-    public Resources r() {
-        return N().getResources();
+    public Resources getResources() {
+        return requireContext().getResources();
     }
 
-    public void S(Bundle args) {
-        g = args;
+    public void setArguments(Bundle args) {
+        mArguments = args;
     }
 }

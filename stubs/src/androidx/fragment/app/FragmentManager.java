@@ -7,23 +7,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentManager {
-    public final d.k.a.e_2.a host;
+    public final FragmentActivity.HostCallbacks host;
     private final List<Fragment> added = new ArrayList<>();
 
-    public FragmentManager(d.k.a.e_2 activity) {
-        host = new d.k.a.e_2.a(activity);
+    public FragmentManager(FragmentActivity activity) {
+        host = new FragmentActivity.HostCallbacks(activity);
     }
 
     /** Runs the fragment through onCreate, onCreateView, onActivityCreated and onStart. */
     public void add(Fragment fragment, ViewGroup container) {
         added.add(fragment);
-        fragment.s = this;
-        fragment.t = host;
-        fragment.A(null);
-        fragment.view = fragment.onCreateView(host.this$0.getLayoutInflater(), container, null);
+        fragment.mFragmentManager = this;
+        fragment.mHost = host;
+        fragment.onCreate(null);
+        fragment.view = fragment.onCreateView(host.mActivity.getLayoutInflater(), container, null);
         fragment.placeView(container);
-        fragment.y(null);
-        fragment.H();
+        fragment.onActivityCreated(null);
+        fragment.onStart();
     }
 
     /** Runs onDestroyView of each added fragment, as the activity's onDestroy does. */

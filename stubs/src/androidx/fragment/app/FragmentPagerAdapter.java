@@ -23,7 +23,7 @@ public abstract class FragmentPagerAdapter {
 
     public Fragment instantiateItem(ViewGroup container, int position) {
         Fragment fragment = getItem(position);
-        if (fragment.s == null) {
+        if (fragment.mFragmentManager == null) {
             manager.add(fragment, container);
         }
         return fragment;

@@ -1,6 +1,6 @@
 package com.alnora.alnora;
 
-import d.q.b;
+import androidx.multidex.MultiDexApplication;
 
 import e.d.a.a.f.a.a;
 
@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
-public class MyApp extends b{
+public class MyApp extends MultiDexApplication{
     @Override
     public void onCreate() {
         super.onCreate();

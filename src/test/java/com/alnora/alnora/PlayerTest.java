@@ -86,7 +86,7 @@ public class PlayerTest extends AppTestBase {
         song.url = "http://mobilecdn.kugou.com/nowhere.mp3";
         ShadowMediaPlayer.addException(DataSource.toDataSource(song.url), new IOException("unreachable"));
         MusicPlayerDialog dialog = MusicPlayerDialog.newInstance(song);
-        dialog.b0(activity.getSupportFragmentManager(), "player");
+        dialog.show(activity.getSupportFragmentManager(), "player");
         assertEquals("Gone", text(awaitPlayer(), R.id.tv_songname));
         controller.pause().stop().destroy();
         assertFalse(dialog.progressHandler.hasCallbacks(dialog.progressUpdater));
@@ -154,7 +154,7 @@ public class PlayerTest extends AppTestBase {
             song.songName = names[0];
             song.artist = names[1];
             song.url = url;
-            MusicPlayerDialog.newInstance(song).b0(activity.getSupportFragmentManager(), "download");
+            MusicPlayerDialog.newInstance(song).show(activity.getSupportFragmentManager(), "download");
             View player = awaitPlayer();
             player.findViewById(R.id.bt_download).performClick();
             await(names[2], () -> new File(AppUtils.getDownloadPath(), names[2]).exists());
