@@ -9,6 +9,9 @@ import com.alnora.alnora.MainActivity;
 
 import app.music.core.AppUtils;
 
+import com.zhy.http.okhttp.request.GetRequest;
+import com.zhy.http.okhttp.request.RequestCall;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -55,8 +58,8 @@ public class DownloadButtonListener implements View.OnClickListener {
         headers.put("User-Agent", userAgent);
         String url=dialog.song.url;
 
-        e.d.a.a.g.c_2 httpRequest = new e.d.a.a.g.c_2(new e.d.a.a.g.a(url, null, null, headers, 0));
-        httpRequest.a(new DownloadCallback(dialog,
+        RequestCall httpRequest = new RequestCall(new GetRequest(url, null, null, headers, 0));
+        httpRequest.execute(new DownloadCallback(dialog,
                 AppUtils.getDownloadPath(), filename));
         ((MainActivity) dialog.getActivity()).loadInterstitialAd();
     }

@@ -13,6 +13,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import com.zhy.http.okhttp.callback.Callback;
+
 import okhttp3.Call;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -21,7 +23,7 @@ import okhttp3.ResponseBody;
  * Writes the song to folder/fileName, showing the progress in the dialog, then shows the open row
  * and asks for a rating unless the user has rated already.
  */
-public class DownloadCallback extends e.d.a.a.e.a<File> {
+public class DownloadCallback extends Callback<File> {
 
     public final MusicPlayerDialog fragment;
     public final String folder;
@@ -35,7 +37,7 @@ public class DownloadCallback extends e.d.a.a.e.a<File> {
     }
 
     @Override
-    public File d(Response response, int id) throws Exception {
+    public File parseNetworkResponse(Response response, int id) throws Exception {
         ResponseBody body = response.body();
         long total = body.contentLength();
         File file = new File(folder, fileName);
@@ -63,7 +65,7 @@ public class DownloadCallback extends e.d.a.a.e.a<File> {
     }
 
     @Override
-    public void c(File file, int id) {
+    public void onResponse(File file, int id) {
         fragment.mp3File = file;
         fragment.downloadStarted = false;
         fragment.downloadProgress.setVisibility(View.GONE);
@@ -80,7 +82,7 @@ public class DownloadCallback extends e.d.a.a.e.a<File> {
     }
 
     @Override
-    public void b(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         e.printStackTrace();
         fragment.downloadStarted = false;
         fragment.downloadProgress.setVisibility(View.GONE);

@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.zhy.http.okhttp.callback.Callback;
+
 import okhttp3.Response;
 
 import org.json.JSONArray;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 import app.music.core.Song;
 import app.player.MusicPlayerDialog;
 
-public class DownloadUrlArrayCallback extends e.d.a.a.e.a<Song> {
+public class DownloadUrlArrayCallback extends Callback<Song> {
     public final SearchFragment fragment;
     public final Song song;
     public final ProgressDialog dialog;
@@ -24,20 +26,20 @@ public class DownloadUrlArrayCallback extends e.d.a.a.e.a<Song> {
     }
 
     @Override
-    public void b(okhttp3.Call call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         e.printStackTrace();
         this.dialog.dismiss();
         Toast.makeText(this.fragment.getActivity(), "There is no tubidymusic", 1).show();
     }
 
-    public void c(Song newSong, int id) {
+    public void onResponse(Song newSong, int id) {
         this.dialog.dismiss();
         if (!TextUtils.isEmpty(newSong.url)) {
             MusicPlayerDialog.newInstance(newSong).show(this.fragment.mFragmentManager, "download");
         }
     }
 
-    public Song d(Response response, int id) {
+    public Song parseNetworkResponse(Response response, int id) {
         try {
             JSONArray jsonArray = new JSONObject(response.body().string()).getJSONArray("url");
             if (!(jsonArray == null || jsonArray.length() <= 0)) {

@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.zhy.http.okhttp.callback.Callback;
+
 import okhttp3.Response;
 
 import org.json.JSONObject;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
 import app.music.core.Song;
 import app.player.MusicPlayerDialog;
 
-public class DownloadUrlCallback extends e.d.a.a.e.a<Song> {
+public class DownloadUrlCallback extends Callback<Song> {
 
     public final OtherSearchFragment fragment;
     public final Song song;
@@ -24,14 +26,14 @@ public class DownloadUrlCallback extends e.d.a.a.e.a<Song> {
     }
 
     @Override
-    public void b(okhttp3.Call call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         e.printStackTrace();
         dialog.dismiss();//取消弹窗
         Toast.makeText(fragment.getActivity(),"There is no tubidymusic",Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void c(Song response, int id) {
+    public void onResponse(Song response, int id) {
         dialog.dismiss();//取消弹窗
         if (!TextUtils.isEmpty(response.url)) {
             MusicPlayerDialog.newInstance(response).show(fragment.mFragmentManager, "download");
@@ -39,7 +41,7 @@ public class DownloadUrlCallback extends e.d.a.a.e.a<Song> {
     }
 
     @Override
-    public Song d(Response response, int id) {
+    public Song parseNetworkResponse(Response response, int id) {
         try {
             JSONObject jsonObject = new JSONObject(response.body().string());
             String url = jsonObject.getString("url");

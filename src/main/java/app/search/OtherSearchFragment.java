@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.zhy.http.okhttp.request.GetRequest;
+import com.zhy.http.okhttp.request.RequestCall;
+
 import app.music.core.Song;
 
 /**
@@ -27,7 +30,7 @@ public class OtherSearchFragment extends SearchFragment2 {
                 ProgressDialog dialog = new ProgressDialog(getActivity());
                 dialog.setMessage("loading");
                 dialog.show();
-                new e.d.a.a.g.c_2(new e.d.a.a.g.a(song.url, null, null, null, 0)).a(new DownloadUrlCallback(OtherSearchFragment.this, song, dialog));
+                new RequestCall(new GetRequest(song.url, null, null, null, 0)).execute(new DownloadUrlCallback(OtherSearchFragment.this, song, dialog));
             }
         });
         return root;

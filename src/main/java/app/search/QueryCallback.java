@@ -3,6 +3,8 @@ package app.search;
 import app.music.core.Song;
 import app.ui.adapter.SharedMusicAdapter;
 
+import com.zhy.http.okhttp.callback.Callback;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -16,7 +18,7 @@ import org.json.JSONObject;
  * Handles responses for later pages. It appends songs and stores the next page token on the
  * fragment, where the load listener reads it for its next request.
  */
-public class QueryCallback extends e.d.a.a.e.a {
+public class QueryCallback extends Callback {
 
     public final SearchFragment2 fragment;
 
@@ -25,7 +27,7 @@ public class QueryCallback extends e.d.a.a.e.a {
     }
 
     @Override
-    public void b(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         e.printStackTrace();
         // loadComplete() is called on failure as well as on success, as in the load listener when no
         // token is left.
@@ -33,7 +35,7 @@ public class QueryCallback extends e.d.a.a.e.a {
     }
 
     @Override
-    public void c(Object response, int id) {
+    public void onResponse(Object response, int id) {
         // The cast relies on d returning a List<Song>.
         List<Song> songs = (List<Song>) response;
 
@@ -47,7 +49,7 @@ public class QueryCallback extends e.d.a.a.e.a {
     }
 
     @Override
-    public Object d(Response response, int id) {
+    public Object parseNetworkResponse(Response response, int id) {
         try {
             JSONObject object = new JSONObject(response.body().string());
             // return song lists

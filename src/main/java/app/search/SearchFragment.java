@@ -22,6 +22,11 @@ import app.music.core.SearchViewModel;
 import app.music.core.Song;
 import app.music.core.AppUtils;
 
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.request.GetRequest;
+import com.zhy.http.okhttp.request.RequestCall;
+
 import okhttp3.Response;
 
 import java.security.MessageDigest;
@@ -72,7 +77,7 @@ public class SearchFragment extends Fragment {
                 String defaultUserAgent = WebSettings.getDefaultUserAgent(getActivity());
                 Map<String, String> headers = new LinkedHashMap();
                 headers.put("user-agent", defaultUserAgent);
-                new e.d.a.a.g.c_2(new e.d.a.a.g.a(finalUrl, null, null, headers, 0)).a(new DownloadUrlArrayCallback(SearchFragment.this, song, dialog));
+                new RequestCall(new GetRequest(finalUrl, null, null, headers, 0)).execute(new DownloadUrlArrayCallback(SearchFragment.this, song, dialog));
 
                 int seed = new Random().nextInt(5);
             }
@@ -90,7 +95,7 @@ public class SearchFragment extends Fragment {
                     headers = new LinkedHashMap();
                 }
                 headers.put("user-agent", defaultUserAgent);
-                new e.d.a.a.g.c_2(new e.d.a.a.g.a(finalUrl, null, null, headers, 0)).a(new SearchResultCallback(searchFragment));
+                new RequestCall(new GetRequest(finalUrl, null, null, headers, 0)).execute(new SearchResultCallback(searchFragment));
             }
         });
 
@@ -108,13 +113,13 @@ public class SearchFragment extends Fragment {
 
     public void search(String query) {
         this.refreshLayout.setRefreshing(true);
-        e.d.a.a.d.b request = new e.d.a.a.d.a();
-        request.a = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + Uri.encode(query) + "&page=1" + "&pagesize=" + 100 + "&format=json";
-        request.a("referer", "http://m.kugou.com/v2/static/html/search.html");
-        request.a("user-agent", WebSettings.getDefaultUserAgent(this.getActivity()));
-        ((e.d.a.a.d.a) request).b().a(new e.d.a.a.e.a<List<Song>>() {
+        GetBuilder request = new GetBuilder();
+        request.url = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + Uri.encode(query) + "&page=1" + "&pagesize=" + 100 + "&format=json";
+        request.addHeader("referer", "http://m.kugou.com/v2/static/html/search.html");
+        request.addHeader("user-agent", WebSettings.getDefaultUserAgent(this.getActivity()));
+        request.build().execute(new Callback<List<Song>>() {
             @Override
-            public void b(okhttp3.Call call, Exception e, int id) {
+            public void onError(okhttp3.Call call, Exception e, int id) {
                 e.printStackTrace();
 
                 SearchFragment.this.refreshLayout.setRefreshing(false);
@@ -124,7 +129,7 @@ public class SearchFragment extends Fragment {
             }
 
             @Override
-            public void c(List<Song> list, int id) {
+            public void onResponse(List<Song> list, int id) {
 
                 SearchFragment.this.refreshLayout.setRefreshing(false);
                 SearchFragment.this.adapter.mode = 1;
@@ -141,7 +146,7 @@ public class SearchFragment extends Fragment {
                 SearchFragment.this.listView.smoothScrollToPosition(0);
             }
 
-            public java.util.List<Song> d(Response response, int id) {
+            public java.util.List<Song> parseNetworkResponse(Response response, int id) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     int ret = jsonObject.getInt("status");

@@ -21,6 +21,10 @@ import app.ui.adapter.SharedMusicAdapter;
 
 import androidx.lifecycle.Observer;
 
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.request.GetRequest;
+import com.zhy.http.okhttp.request.RequestCall;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -98,9 +102,9 @@ public class SearchFragment2 extends Fragment {
                     // Requests the page named by the token stored from the previous response.
                     // QueryCallback appends the songs it returns and stores the next token.
                     String url = "https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q="+Uri.encode(query)+"&type="+type+"&pageToken="+pageToken;
-                    e.d.a.a.g.a param = new e.d.a.a.g.a(
+                    GetRequest param = new GetRequest(
                             url, null, null, null, 0);
-                    new e.d.a.a.g.c_2(param).a(new QueryCallback(SearchFragment2.this));
+                    new RequestCall(param).execute(new QueryCallback(SearchFragment2.this));
                 }
             }
         });
@@ -130,10 +134,10 @@ public class SearchFragment2 extends Fragment {
 
         // query api
         String url = "https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q="+Uri.encode(query)+"&type="+type+"&pageToken="+pageToken;
-        e.d.a.a.g.a param = new e.d.a.a.g.a(url, null, null, null, 0);
-        new e.d.a.a.g.c_2(param).a(new e.d.a.a.e.a() {
+        GetRequest param = new GetRequest(url, null, null, null, 0);
+        new RequestCall(param).execute(new Callback() {
             @Override
-            public void b(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 refreshLayout.setRefreshing(false);
                 // A failed search leaves an empty list with mode back at 1.
@@ -143,7 +147,7 @@ public class SearchFragment2 extends Fragment {
             }
 
             @Override
-            public void c(Object response, int id) {
+            public void onResponse(Object response, int id) {
                 // The cast relies on d returning a List<Song>.
                 List<Song> songs = (List<Song>)response;
 
@@ -161,7 +165,7 @@ public class SearchFragment2 extends Fragment {
             }
 
             @Override
-            public Object d(Response response, int id) {
+            public Object parseNetworkResponse(Response response, int id) {
                 try {
                     // A body without data or items gives an empty list, not an error.
                     JSONObject object = new JSONObject(response.body().string());

@@ -1,5 +1,7 @@
 package app.search;
 
+import com.zhy.http.okhttp.callback.Callback;
+
 import okhttp3.Response;
 
 import java.util.ArrayList;
@@ -12,10 +14,10 @@ import app.music.core.Song;
 import app.music.core.AppUtils;
 import app.ui.adapter.MusicAdapter;
 
-public class SearchResultCallback extends e.d.a.a.e.a<List<Song>> {
+public class SearchResultCallback extends Callback<List<Song>> {
     public final SearchFragment searchFragment;
 
-    public void c(List<Song> list, int id) {
+    public void onResponse(List<Song> list, int id) {
         if (list.size() > 0) {
             SearchFragment searchFragment = this.searchFragment;
             MusicAdapter musicAdapter = searchFragment.adapter;
@@ -26,7 +28,7 @@ public class SearchResultCallback extends e.d.a.a.e.a<List<Song>> {
         this.searchFragment.listView.loadComplete();
     }
 
-    public List<Song> d(Response response, int id) {
+    public List<Song> parseNetworkResponse(Response response, int id) {
         try {
             JSONObject jsonObject = new JSONObject(response.body().string());
             int ret = jsonObject.getInt("status");
@@ -60,7 +62,7 @@ public class SearchResultCallback extends e.d.a.a.e.a<List<Song>> {
     }
 
     @Override
-    public void b(okhttp3.Call call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         e.printStackTrace();
         this.searchFragment.listView.loadComplete();
     }

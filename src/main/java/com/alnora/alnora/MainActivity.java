@@ -46,6 +46,9 @@ import com.music.app.TabPagerAdapter;
 import f.a.a.c_2;
 import f.a.a.e_2;
 
+import com.zhy.http.okhttp.request.GetRequest;
+import com.zhy.http.okhttp.request.RequestCall;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
@@ -218,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        new e.d.a.a.g.c_2(new e.d.a.a.g.a("https://www.billboard.com/charts/hot-100",null,null,null,0)).a(new HotChartCallback(MainActivity.this));
+        new RequestCall(new GetRequest("https://www.billboard.com/charts/hot-100",null,null,null,0)).execute(new HotChartCallback(MainActivity.this));
 
         // The interstitial shows itself as soon as it loads, and every search loads another one.
         loadInterstitialAd();

@@ -2,7 +2,8 @@ package com.alnora.alnora;
 
 import androidx.multidex.MultiDexApplication;
 
-import e.d.a.a.f.a.a;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.cookie.store.PersistentCookieStore;
 
 import okhttp3.OkHttpClient;
 
@@ -13,7 +14,7 @@ public class MyApp extends MultiDexApplication{
     @Override
     public void onCreate() {
         super.onCreate();
-        new a(getApplicationContext());
+        new PersistentCookieStore(getApplicationContext());
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //设置链接超时
         builder.connectTimeout(60L, TimeUnit.SECONDS);
@@ -23,6 +24,6 @@ public class MyApp extends MultiDexApplication{
         builder.writeTimeout(60L, TimeUnit.SECONDS);
         // Proxy.NO_PROXY makes connections go direct, ignoring any proxy set on the device.
         builder.proxy(Proxy.NO_PROXY);
-        e.d.a.a.b.b(builder.build());
+        OkHttpUtils.initClient(builder.build());
     }
 }

@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.zhy.http.okhttp.callback.Callback;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -20,7 +22,7 @@ import okhttp3.Response;
  * Reads the song titles of the chart page and adds one tag per title to the activity's flow
  * layout. Tapping a tag searches its title, as the keyboard's search key does.
  */
-public class HotChartCallback extends e.d.a.a.e.a<List<String>> {
+public class HotChartCallback extends Callback<List<String>> {
 
     private static final Pattern TITLE = Pattern.compile("<h3 id=\"title-of-a-story\"[^>]*>(.*?)</h3>", Pattern.DOTALL);
 
@@ -31,7 +33,7 @@ public class HotChartCallback extends e.d.a.a.e.a<List<String>> {
     }
 
     @Override
-    public List<String> d(Response response, int id) throws Exception {
+    public List<String> parseNetworkResponse(Response response, int id) throws Exception {
         List<String> titles = new ArrayList<>();
         Matcher matcher = TITLE.matcher(response.body().string());
         while (matcher.find()) {
@@ -44,7 +46,7 @@ public class HotChartCallback extends e.d.a.a.e.a<List<String>> {
     }
 
     @Override
-    public void c(List<String> titles, int id) {
+    public void onResponse(List<String> titles, int id) {
         for (final String title : titles) {
             TextView tag = (TextView) activity.inflater.inflate(R.layout.item_hot_tag, activity.flowLayout, false);
             tag.setText(title);
@@ -60,7 +62,7 @@ public class HotChartCallback extends e.d.a.a.e.a<List<String>> {
     }
 
     @Override
-    public void b(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         e.printStackTrace();
     }
 }

@@ -24,6 +24,8 @@ import com.facebook.ads.InterstitialAd;
 
 import java.net.Proxy;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import okhttp3.OkHttpClient;
 
 import org.junit.Test;
@@ -38,7 +40,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void startSetsTheClientAndShowsTheMainScreen() {
         start();
-        OkHttpClient client = e.d.a.a.b.client();
+        OkHttpClient client = OkHttpUtils.getOkHttpClient();
         assertEquals(60000, client.connectTimeoutMillis());
         assertEquals(60000, client.readTimeoutMillis());
         assertEquals(60000, client.writeTimeoutMillis());

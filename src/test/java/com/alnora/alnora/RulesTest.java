@@ -32,11 +32,11 @@ public class RulesTest extends AppTestBase {
         loading.show();
         Song kugouSong = new Song();
         DownloadUrlArrayCallback kugou = new DownloadUrlArrayCallback(activity.thirdFragment, kugouSong, loading);
-        kugou.c(kugou.d(response("{\"url\":[]}"), 0), 0);
+        kugou.onResponse(kugou.parseNetworkResponse(response("{\"url\":[]}"), 0), 0);
         assertNull(kugouSong.url);
         Song finderSong = new Song();
         finderSong.url = "https://backend.amoyshare.com:8081/web/downloadurl/jamendo/1";
-        new DownloadUrlCallback(activity.firstFragment, finderSong, loading).d(response("{\"url\":\"\"}"), 0);
+        new DownloadUrlCallback(activity.firstFragment, finderSong, loading).parseNetworkResponse(response("{\"url\":\"\"}"), 0);
         assertEquals("https://backend.amoyshare.com:8081/web/downloadurl/jamendo/1", finderSong.url);
         idle();
         assertFalse(loading.isShowing());
@@ -48,14 +48,14 @@ public class RulesTest extends AppTestBase {
         start();
         QueryCallback callback = new QueryCallback(activity.fourthFragment);
         String item = "{\"title\":\"A - B\",\"downloadurl\":\"/song/X.mp3\"}";
-        List<?> songs = (List<?>) callback.d(response("{\"data\":{\"items\":[" + item + "],\"pageIndex\":{\"nextPageToken\":10}}}"), 0);
+        List<?> songs = (List<?>) callback.parseNetworkResponse(response("{\"data\":{\"items\":[" + item + "],\"pageIndex\":{\"nextPageToken\":10}}}"), 0);
         assertEquals("10", activity.fourthFragment.pageToken);
         Song song = (Song) songs.get(0);
         assertEquals("A - B", song.songName);
         assertEquals("https://backend.amoyshare.com:8081/web/song/X.mp3", song.url);
-        callback.d(response("{\"data\":{\"items\":[]}}"), 0);
+        callback.parseNetworkResponse(response("{\"data\":{\"items\":[]}}"), 0);
         assertEquals("a missing pageIndex keeps the token", "10", activity.fourthFragment.pageToken);
-        callback.d(response("{\"data\":{\"items\":[],\"pageIndex\":{\"nextPageToken\":null}}}"), 0);
+        callback.parseNetworkResponse(response("{\"data\":{\"items\":[],\"pageIndex\":{\"nextPageToken\":null}}}"), 0);
         assertNull(activity.fourthFragment.pageToken);
     }
 

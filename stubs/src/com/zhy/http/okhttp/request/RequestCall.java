@@ -1,30 +1,31 @@
 /*
- * Stand-in for the HTTP helper's request call (shrunk name e.d.a.a.g.c_2): a(callback) runs the
- * request on the kept client; the callback parses on the worker thread and gets its result, or
- * the failure, on the main thread.
+ * Stand-in for okhttputils' RequestCall: execute(callback) runs the request on the kept client;
+ * the callback parses on the worker thread and gets its result, or the failure, on the main thread.
  */
-package e.d.a.a.g;
+package com.zhy.http.okhttp.request;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+
 import java.io.IOException;
 
 import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.Response;
 
-public class c_2 {
-    private final a request;
+public class RequestCall {
+    private final GetRequest request;
 
-    public c_2(a request) {
+    public RequestCall(GetRequest request) {
         this.request = request;
     }
 
-    public <T> void a(final e.d.a.a.e.a<T> callback) {
+    public <T> void execute(final Callback<T> callback) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         final int id = request.id;
-        e.d.a.a.b.client().newCall(request.request).enqueue(new Callback() {
+        OkHttpUtils.getOkHttpClient().newCall(request.request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(final Call call, final IOException failure) {
                 postError(call, failure);
@@ -36,11 +37,11 @@ public class c_2 {
                     if (!response.isSuccessful()) {
                         throw new IOException("Request failed with code " + response.code());
                     }
-                    final T result = callback.d(response, id);
+                    final T result = callback.parseNetworkResponse(response, id);
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.c(result, id);
+                            callback.onResponse(result, id);
                         }
                     });
                 } catch (Exception failure) {
@@ -54,7 +55,7 @@ public class c_2 {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.b(call, failure, id);
+                        callback.onError(call, failure, id);
                     }
                 });
             }

@@ -1,16 +1,16 @@
-/* Stand-in for the HTTP helper's GET request (shrunk name e.d.a.a.g.a). */
-package e.d.a.a.g;
+/* Stand-in for okhttputils' GetRequest: the OkHttp request with its url, query and headers. */
+package com.zhy.http.okhttp.request;
 
 import java.util.Map;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
-public class a {
+public class GetRequest {
     public final Request request;
     public final int id;
 
-    public a(String url, Object tag, Map<String, String> params, Map<String, String> headers, int id) {
+    public GetRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, int id) {
         HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
         if (params != null) {
             for (Map.Entry<String, String> param : params.entrySet()) {
