@@ -43,8 +43,11 @@ import app.music.core.AppUtils;
 import com.music.app.HotChartCallback;
 import com.music.app.TabPagerAdapter;
 
-import f.a.a.c_2;
-import f.a.a.e_2;
+import hotchemi.android.rate.AppRate;
+import hotchemi.android.rate.DialogOptions;
+import hotchemi.android.rate.NegativeButtonListener;
+import hotchemi.android.rate.NeutralButtonListener;
+import hotchemi.android.rate.PositiveButtonListener;
 
 import com.zhy.http.okhttp.request.GetRequest;
 import com.zhy.http.okhttp.request.RequestCall;
@@ -73,61 +76,60 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // Rate dialog: create the shared instance on first use
-        if (f.a.a.a.g == null) {
-            synchronized (f.a.a.a.class) {
-                if (f.a.a.a.g == null) {
-                    f.a.a.a.g = new f.a.a.a(this);
+        if (AppRate.singleton == null) {
+            synchronized (AppRate.class) {
+                if (AppRate.singleton == null) {
+                    AppRate.singleton = new AppRate(this);
                 }
             }
         }
-        f.a.a.a rate = f.a.a.a.g;
-        // These thresholds feed the show check below: d is compared with the launch count, c goes
-        // with the install date, e with the remind interval.
-        rate.e=2;
-        rate.d=2;
-        rate.c=1;
+        AppRate rate = AppRate.singleton;
+        // These thresholds feed the show check below.
+        rate.remindInterval=2;
+        rate.launchTimes=2;
+        rate.installDate=1;
 
         // Remember the first launch date and count the launches
-        if (rate.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor installEditor = rate.a.getSharedPreferences("android_rate_pref_file", 0).edit();
+        if (rate.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor installEditor = rate.context.getSharedPreferences("android_rate_pref_file", 0).edit();
             installEditor.putLong("android_rate_install_date", new Date().getTime());
             installEditor.apply();
         }
-        // The count is bumped before the check, so the first launch stores 1 and, with d=2, the
-        // launch condition first holds on the second launch.
-        int launchTimes = rate.a.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor launchEditor = rate.a.getSharedPreferences("android_rate_pref_file", 0).edit();
+        // The count is bumped before the check, so the first launch stores 1 and, with launchTimes 2,
+        // the launch condition first holds on the second launch.
+        int launchTimes = rate.context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
+        SharedPreferences.Editor launchEditor = rate.context.getSharedPreferences("android_rate_pref_file", 0).edit();
         launchEditor.putInt("android_rate_launch_times", launchTimes);
         launchEditor.apply();
 
         // apply() updates the in-memory preferences at once, so this read already sees the install
         // date and count written above.
-        SharedPreferences ratePrefs = rate.a.getSharedPreferences("android_rate_pref_file", 0);
-        // A true f shows the dialog whatever the stored flag, count and dates say.
-        if (rate.f || (ratePrefs.getBoolean("android_rate_is_agree_show_dialog", true)
-                && ratePrefs.getInt("android_rate_launch_times", 0) >= rate.d
-                && f.a.a.a.a(ratePrefs.getLong("android_rate_install_date", 0L), rate.c)
-                && f.a.a.a.a(ratePrefs.getLong("android_rate_remind_interval", 0L), rate.e))) {
+        SharedPreferences ratePrefs = rate.context.getSharedPreferences("android_rate_pref_file", 0);
+        // A true isDebug shows the dialog whatever the stored flag, count and dates say.
+        if (rate.isDebug || (ratePrefs.getBoolean("android_rate_is_agree_show_dialog", true)
+                && ratePrefs.getInt("android_rate_launch_times", 0) >= rate.launchTimes
+                && AppRate.isOverDate(ratePrefs.getLong("android_rate_install_date", 0L), rate.installDate)
+                && AppRate.isOverDate(ratePrefs.getLong("android_rate_remind_interval", 0L), rate.remindInterval))) {
             // No dialog is shown over an activity that is already finishing.
             if (!isFinishing()) {
-                e_2 options = rate.b;
+                DialogOptions options = rate.options;
                 int sdk = Build.VERSION.SDK_INT;
                 // Lollipop (API 21/22) gets its own dialog style
                 android.app.AlertDialog.Builder rateBuilder = new android.app.AlertDialog.Builder(this,
-                        (sdk == 21 || sdk == 22) ? f.a.a.h_2.CustomLollipopDialogStyle : 0);
+                        (sdk == 21 || sdk == 22) ? hotchemi.android.rate.R.style.CustomLollipopDialogStyle : 0);
                 // Each text uses its string field when set and falls back to the resource id when
                 // that field is null.
-                rateBuilder.setMessage(options.l == null ? getString(options.g) : options.l);
-                if (options.c) {
-                    rateBuilder.setTitle(options.k == null ? getString(options.f_4) : options.k);
+                rateBuilder.setMessage(options.messageText == null ? getString(options.messageResId) : options.messageText);
+                if (options.showTitle) {
+                    rateBuilder.setTitle(options.titleText == null ? getString(options.titleResId) : options.titleText);
                 }
-                rateBuilder.setCancelable(options.d);
-                rateBuilder.setPositiveButton(options.m == null ? getString(options.h) : options.m, new f.a.a.b(options, this, null));
-                if (options.a) {
-                    rateBuilder.setNeutralButton(options.n == null ? getString(options.i) : options.n, new c_2(this, null));
+                rateBuilder.setCancelable(options.cancelable);
+                rateBuilder.setPositiveButton(options.positiveText == null ? getString(options.textPositiveResId) : options.positiveText, new PositiveButtonListener(options, this, null));
+                if (options.showNeutralButton) {
+                    rateBuilder.setNeutralButton(options.neutralText == null ? getString(options.textNeutralResId) : options.neutralText, new NeutralButtonListener(this, null));
                 }
-                if (options.b) {
-                    rateBuilder.setNegativeButton(options.o == null ? getString(options.j) : options.o, new f.a.a.d_2(this, null));
+                if (options.showNegativeButton) {
+                    rateBuilder.setNegativeButton(options.negativeText == null ? getString(options.textNegativeResId) : options.negativeText, new NegativeButtonListener(this, null));
                 }
                 rateBuilder.create().show();
             }

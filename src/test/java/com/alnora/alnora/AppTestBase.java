@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import hotchemi.android.rate.AppRate;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +31,7 @@ public abstract class AppTestBase {
     @Before
     public void resetHost() {
         // The rating helper's shared instance outlives the application Robolectric makes per test.
-        f.a.a.a.g = null;
+        AppRate.singleton = null;
         // The host's player is told the length of every stream: 3:25.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(205000, 0));
     }

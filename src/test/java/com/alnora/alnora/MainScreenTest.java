@@ -28,6 +28,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.OkHttpClient;
 
+import hotchemi.android.rate.AppRate;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -168,9 +170,9 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("market://details?id=com.alnora.alnora", nextViewIntent().getDataString());
         assertFalse(prefs.getBoolean("android_rate_is_agree_show_dialog", true));
         assertNull("rated", launchAndGetRateDialog());
-        f.a.a.a.g.f = true;
+        AppRate.singleton.isDebug = true;
         press(launchAndGetRateDialog(), DialogInterface.BUTTON_NEGATIVE);
-        f.a.a.a.g.f = false;
+        AppRate.singleton.isDebug = false;
         prefs.edit().putBoolean("android_rate_is_agree_show_dialog", true).commit();
         press(launchAndGetRateDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertFalse(prefs.getBoolean("android_rate_is_agree_show_dialog", true));

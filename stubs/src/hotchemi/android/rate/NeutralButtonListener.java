@@ -1,16 +1,16 @@
-/* Stand-in for the rating helper's later button (shrunk name f.a.a.c_2): stores now as the remind date. */
-package f.a.a;
+/* Stand-in for android-rate's later button: stores now as the remind date. */
+package hotchemi.android.rate;
 
 import android.content.Context;
 import android.content.DialogInterface;
 
 import java.util.Date;
 
-public class c_2 implements DialogInterface.OnClickListener {
+public class NeutralButtonListener implements DialogInterface.OnClickListener {
     private final Context context;
     private final DialogInterface.OnClickListener listener;
 
-    public c_2(Context context, DialogInterface.OnClickListener listener) {
+    public NeutralButtonListener(Context context, DialogInterface.OnClickListener listener) {
         this.context = context;
         this.listener = listener;
     }

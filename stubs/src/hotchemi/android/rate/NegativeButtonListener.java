@@ -1,14 +1,14 @@
-/* Stand-in for the rating helper's no button (shrunk name f.a.a.d_2): never asks again. */
-package f.a.a;
+/* Stand-in for android-rate's no button: never asks again. */
+package hotchemi.android.rate;
 
 import android.content.Context;
 import android.content.DialogInterface;
 
-public class d_2 implements DialogInterface.OnClickListener {
+public class NegativeButtonListener implements DialogInterface.OnClickListener {
     private final Context context;
     private final DialogInterface.OnClickListener listener;
 
-    public d_2(Context context, DialogInterface.OnClickListener listener) {
+    public NegativeButtonListener(Context context, DialogInterface.OnClickListener listener) {
         this.context = context;
         this.listener = listener;
     }

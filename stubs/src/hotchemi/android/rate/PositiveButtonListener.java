@@ -1,16 +1,16 @@
-/* Stand-in for the rating helper's rate button (shrunk name f.a.a.b): opens the store page, never asks again. */
-package f.a.a;
+/* Stand-in for android-rate's rate button: opens the store page, never asks again. */
+package hotchemi.android.rate;
 
 import android.content.Context;
 import android.content.DialogInterface;
 
 import app.music.core.AppUtils;
 
-public class b implements DialogInterface.OnClickListener {
+public class PositiveButtonListener implements DialogInterface.OnClickListener {
     private final Context context;
     private final DialogInterface.OnClickListener listener;
 
-    public b(e_2 options, Context context, DialogInterface.OnClickListener listener) {
+    public PositiveButtonListener(DialogOptions options, Context context, DialogInterface.OnClickListener listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -19,6 +19,6 @@ public class b implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         AppUtils.openPlayStore(context, context.getPackageName());
         // From here on the rate button does what the no button does.
-        new d_2(context, listener).onClick(dialog, which);
+        new NegativeButtonListener(context, listener).onClick(dialog, which);
     }
 }
