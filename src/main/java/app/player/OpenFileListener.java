@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentHostCallback;
 
@@ -33,25 +32,24 @@ public class OpenFileListener implements View.OnClickListener {
                 Uri uri = FileProvider.getPathStrategy(
                         dialog.getActivity(), dialog.getActivity().getPackageName() + "provider"
                 ).getUriForFile(dialog.mp3File);
-                Intent act2 = new Intent();
-                act2.setAction(android.content.Intent.ACTION_VIEW);
-                act2.setDataAndType(uri, "audio/mpeg");
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setDataAndType(uri, "audio/mpeg");
                 // Without the read grant the receiving app cannot open the content URI.
-                act2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    act2.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
                 }
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-                    act2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 // resolveActivity returns null when no app handles audio/mpeg; starting the intent
                 // then would throw.
-                if (act2.resolveActivity(dialog.getActivity().getPackageManager()) != null) {
+                if (intent.resolveActivity(dialog.getActivity().getPackageManager()) != null) {
                     // start the player through the activity hosting this fragment
-                    Fragment fragment = dialog;
-                    FragmentHostCallback host = fragment.mHost;
+                    FragmentHostCallback host = dialog.mHost;
                     if (host == null) {
-                        throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+                        throw new IllegalStateException("Fragment " + dialog + " not attached to Activity");
                     }
                     FragmentActivity hostActivity = ((FragmentActivity.HostCallbacks) host).mActivity;
                     // The flag is held only for this call and cleared in finally even if starting
@@ -59,7 +57,7 @@ public class OpenFileListener implements View.OnClickListener {
                     hostActivity.mStartedActivityFromFragment = true;
                     try {
                         // A negative request code means no result is delivered back.
-                        ActivityCompat.startActivityForResult(hostActivity, act2, -1, null);
+                        ActivityCompat.startActivityForResult(hostActivity, intent, -1, null);
                     } finally {
                         hostActivity.mStartedActivityFromFragment = false;
                     }

@@ -29,7 +29,7 @@ public class DownloadUrlArrayCallback extends Callback<Song> {
     public void onError(okhttp3.Call call, Exception e, int id) {
         e.printStackTrace();
         this.dialog.dismiss();
-        Toast.makeText(this.fragment.getActivity(), "There is no tubidymusic", 1).show();
+        Toast.makeText(this.fragment.getActivity(), "There is no tubidymusic", Toast.LENGTH_LONG).show();
     }
 
     public void onResponse(Song newSong, int id) {

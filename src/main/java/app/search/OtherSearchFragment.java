@@ -16,7 +16,7 @@ import app.music.core.Song;
  * A finder tab whose songs first resolve their stream url (DownloadUrlCallback) before the player
  * opens.
  */
-public class OtherSearchFragment extends SearchFragment2 {
+public class OtherSearchFragment extends FinderSearchFragment {
 
     public boolean created = false;
 

@@ -20,10 +20,10 @@ import org.json.JSONObject;
  */
 public class QueryCallback extends Callback {
 
-    public final SearchFragment2 fragment;
+    public final FinderSearchFragment fragment;
 
-    public QueryCallback(SearchFragment2 f) {
-        fragment = f;
+    public QueryCallback(FinderSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -54,7 +53,7 @@ public class SearchFragment extends Fragment {
 
         View inflate = inflater.inflate(R.layout.fragment_main, container, false);
 
-        refreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) inflate.findViewById(R.id.swipe);
+        refreshLayout = inflate.findViewById(R.id.swipe);
         refreshLayout.setOnRefreshListener(new androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -63,7 +62,7 @@ public class SearchFragment extends Fragment {
         });
 
 
-        listView = (AutoLoadListView) inflate.findViewById(R.id.listview);
+        listView = inflate.findViewById(R.id.listview);
         listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int i, long l) {
@@ -78,24 +77,18 @@ public class SearchFragment extends Fragment {
                 Map<String, String> headers = new LinkedHashMap();
                 headers.put("user-agent", defaultUserAgent);
                 new RequestCall(new GetRequest(finalUrl, null, null, headers, 0)).execute(new DownloadUrlArrayCallback(SearchFragment.this, song, dialog));
-
-                int seed = new Random().nextInt(5);
             }
 
         });
         listView.setOnLoadListener(new AutoLoadListView.OnLoadListener() {
             @Override
             public void onLoad() {
-                SearchFragment searchFragment = SearchFragment.this;
-                String finalUrl = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + Uri.encode(searchFragment.query) + "&page=" + searchFragment.adapter.mode + "&pagesize=" + 100 + "&format=json";
+                String finalUrl = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + Uri.encode(query) + "&page=" + adapter.mode + "&pagesize=" + 100 + "&format=json";
                 Map<String, String> headers = new LinkedHashMap();
                 headers.put("referer", "http://m.kugou.com/v2/static/html/search.html");
                 String defaultUserAgent = WebSettings.getDefaultUserAgent(SearchFragment.this.getActivity());
-                if (headers == null) {
-                    headers = new LinkedHashMap();
-                }
                 headers.put("user-agent", defaultUserAgent);
-                new RequestCall(new GetRequest(finalUrl, null, null, headers, 0)).execute(new SearchResultCallback(searchFragment));
+                new RequestCall(new GetRequest(finalUrl, null, null, headers, 0)).execute(new SearchResultCallback(SearchFragment.this));
             }
         });
 
@@ -137,11 +130,9 @@ public class SearchFragment extends Fragment {
                 SearchFragment.this.adapter.notifyDataSetChanged();
 
                 //adding the fresh songs to the list
-                SearchFragment searchFragment = SearchFragment.this;
-                searchFragment.adapter.items.addAll(list);
-                MusicAdapter musicAdapter = searchFragment.adapter;
-                musicAdapter.mode++;
-                musicAdapter.notifyDataSetChanged();
+                SearchFragment.this.adapter.items.addAll(list);
+                SearchFragment.this.adapter.mode++;
+                SearchFragment.this.adapter.notifyDataSetChanged();
 
                 SearchFragment.this.listView.smoothScrollToPosition(0);
             }

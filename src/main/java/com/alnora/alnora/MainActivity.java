@@ -36,7 +36,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.music.app.search.FirstTabFragment;
 import app.search.SearchFragment;
-import app.search.SearchFragment2;
+import app.search.FinderSearchFragment;
 import com.music.app.search.SecondTabFragment;
 
 import app.music.core.AppUtils;
@@ -54,7 +54,6 @@ import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Locale;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -90,21 +89,21 @@ public class MainActivity extends AppCompatActivity {
         rate.installDate=1;
 
         // Remember the first launch date and count the launches
-        if (rate.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor installEditor = rate.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+        if (rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor installEditor = rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).edit();
             installEditor.putLong("android_rate_install_date", new Date().getTime());
             installEditor.apply();
         }
         // The count is bumped before the check, so the first launch stores 1 and, with launchTimes 2,
         // the launch condition first holds on the second launch.
-        int launchTimes = rate.context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor launchEditor = rate.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+        int launchTimes = rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getInt("android_rate_launch_times", 0) + 1;
+        SharedPreferences.Editor launchEditor = rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).edit();
         launchEditor.putInt("android_rate_launch_times", launchTimes);
         launchEditor.apply();
 
         // apply() updates the in-memory preferences at once, so this read already sees the install
         // date and count written above.
-        SharedPreferences ratePrefs = rate.context.getSharedPreferences("android_rate_pref_file", 0);
+        SharedPreferences ratePrefs = rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE);
         // A true isDebug shows the dialog whatever the stored flag, count and dates say.
         if (rate.isDebug || (ratePrefs.getBoolean("android_rate_is_agree_show_dialog", true)
                 && ratePrefs.getInt("android_rate_launch_times", 0) >= rate.launchTimes
@@ -159,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        FloatingActionButton showDownload=(FloatingActionButton)findViewById(R.id.fab);
+        FloatingActionButton showDownload=findViewById(R.id.fab);
         showDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -168,9 +167,9 @@ public class MainActivity extends AppCompatActivity {
         });
 
         inflater = LayoutInflater.from(this);
-        flowLayout = (FlowLayout) findViewById(R.id.flow);
+        flowLayout = findViewById(R.id.flow);
 
-        searchEditText=(EditText)findViewById(R.id.et_search);
+        searchEditText=findViewById(R.id.et_search);
 
 
 
@@ -195,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
     });
 
 
-        clearImage=(ImageView)findViewById(R.id.iv_clear);
+        clearImage=findViewById(R.id.iv_clear);
         clearImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,7 +203,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        noAdsImage=(ImageView) findViewById(R.id.iv_noads) ;
+        noAdsImage=findViewById(R.id.iv_noads) ;
         noAdsImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -230,8 +229,6 @@ public class MainActivity extends AppCompatActivity {
 
 
         String deviceCountryCode = getResources().getConfiguration().locale.getCountry();
-// Locale language is set by user
-        String locale = Locale.getDefault().getLanguage();
 
         // The country comes from the resource configuration. finish() does not return, so the
         // permission request below still runs.
@@ -290,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
     public SearchFragment thirdFragment=new SearchFragment();
     public SecondTabFragment secondFragment = new SecondTabFragment();
     public FirstTabFragment firstFragment=new FirstTabFragment();
-    public SearchFragment2 fourthFragment=new SearchFragment2();
+    public FinderSearchFragment fourthFragment=new FinderSearchFragment();
 
 
     @Override

@@ -12,7 +12,7 @@ import android.view.View;
 
 import app.music.core.Song;
 import app.search.SearchFragment;
-import app.search.SearchFragment2;
+import app.search.FinderSearchFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,7 +68,7 @@ public class SearchTabsTest extends AppTestBase {
     public void fourSharedTabPagesUntilTheTokenRunsOutAndATapPlays() {
         start();
         search("e");
-        SearchFragment2 shared = activity.fourthFragment;
+        FinderSearchFragment shared = activity.fourthFragment;
         await("first page", () -> shared.adapter.getCount() == 5);
         assertEquals("5", shared.pageToken);
         tapTab(3);

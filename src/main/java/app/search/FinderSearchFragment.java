@@ -30,12 +30,11 @@ import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SearchFragment2 extends Fragment {
+public class FinderSearchFragment extends Fragment {
 
     /**
      * Empty string requests the first page. Null means the last response had no next page token,
@@ -52,7 +51,7 @@ public class SearchFragment2 extends Fragment {
     /** The finder's source that both query URLs ask for. */
     public String type = "4shared";
 
-    public SearchFragment2() {
+    public FinderSearchFragment() {
         this.pageToken = "";
     }
 
@@ -70,7 +69,7 @@ public class SearchFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_main, container, false);
 
-        refreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipe);
+        refreshLayout = root.findViewById(R.id.swipe);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -82,15 +81,9 @@ public class SearchFragment2 extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                new MusicPlayerDialog();
                 MusicPlayerDialog dialog = MusicPlayerDialog.newInstance(
                         adapter.items.get(position));
-                dialog.show(SearchFragment2.this.mFragmentManager, "download");
-
-                Random random = new Random();
-
-                int randNum = random.nextInt(5);
-
+                dialog.show(FinderSearchFragment.this.mFragmentManager, "download");
             }
         });
         listView.setOnLoadListener(new AutoLoadListView.OnLoadListener() {
@@ -104,14 +97,14 @@ public class SearchFragment2 extends Fragment {
                     String url = "https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q="+Uri.encode(query)+"&type="+type+"&pageToken="+pageToken;
                     GetRequest param = new GetRequest(
                             url, null, null, null, 0);
-                    new RequestCall(param).execute(new QueryCallback(SearchFragment2.this));
+                    new RequestCall(param).execute(new QueryCallback(FinderSearchFragment.this));
                 }
             }
         });
         adapter = new SharedMusicAdapter(getActivity());
         listView.setAdapter(adapter);
 
-        viewModel.results.observe(SearchFragment2.this, new Observer<String>() {
+        viewModel.results.observe(FinderSearchFragment.this, new Observer<String>() {
             @Override
             public void onChanged(String params) {
 
