@@ -65,9 +65,9 @@ public class SearchFragment extends Fragment {
         listView = inflate.findViewById(R.id.listview);
         listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int position, long id) {
 
-                final Song song = SearchFragment.this.adapter.items.get(i);
+                final Song song = SearchFragment.this.adapter.items.get(position);
 
                 final ProgressDialog dialog = new ProgressDialog(getActivity());
                 dialog.setMessage("loading");

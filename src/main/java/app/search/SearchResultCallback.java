@@ -19,7 +19,6 @@ public class SearchResultCallback extends Callback<List<Song>> {
 
     public void onResponse(List<Song> list, int id) {
         if (list.size() > 0) {
-            SearchFragment searchFragment = this.searchFragment;
             MusicAdapter musicAdapter = searchFragment.adapter;
             musicAdapter.items.addAll(list);
             musicAdapter.mode++;

@@ -175,8 +175,8 @@ public class MainActivity extends AppCompatActivity {
 
  searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
         @Override
-        public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-            switch(i)
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+            switch(actionId)
             {
                 // Only the search key is handled; any other action returns false so default
                 // handling runs.
