@@ -60,8 +60,8 @@ public class FinderSearchFragment extends Fragment {
         super.onCreate(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(SearchViewModel.class);
         Bundle bundle = this.mArguments;
-        // Bundle.getInt returns 0 when the key is absent, so 1 is used only when this.mArguments itself is
-        // null.
+        // Bundle.getInt returns 0 when the key is absent, so 1 is used only when there are no
+        // arguments at all.
         viewModel.setSectionNumber(bundle != null ? bundle.getInt("section_number") : 1);
     }
 
@@ -141,7 +141,7 @@ public class FinderSearchFragment extends Fragment {
 
             @Override
             public void onResponse(Object response, int id) {
-                // The cast relies on d returning a List<Song>.
+                // The cast relies on parseNetworkResponse returning a List<Song>.
                 List<Song> songs = (List<Song>)response;
 
                 refreshLayout.setRefreshing(false);

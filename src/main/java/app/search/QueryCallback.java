@@ -36,7 +36,7 @@ public class QueryCallback extends Callback {
 
     @Override
     public void onResponse(Object response, int id) {
-        // The cast relies on d returning a List<Song>.
+        // The cast relies on parseNetworkResponse returning a List<Song>.
         List<Song> songs = (List<Song>) response;
 
         SharedMusicAdapter adapter = fragment.adapter;
